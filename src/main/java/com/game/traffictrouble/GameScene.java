@@ -112,8 +112,8 @@ public class GameScene implements c.a.c.f.c_2 {
 	public void reset() {
 		score = 0;
 		phase = 0;
-		// Seeded before the spawnCar calls below, so the first spawn sees -2.
-		TrafficManager.getInstance().lastSpawnLane = -2;
+		// Seeded before the trySpawn calls below, so the first spawn sees -2.
+		TrafficManager.getInstance().pendingLane = -2;
 		
 		// Initial values - game just started
 		carsLabel.a("Cars: 0");
@@ -123,10 +123,10 @@ public class GameScene implements c.a.c.f.c_2 {
 		
 		SceneManager.getInstance().engine.f().b();
 		
-		TrafficManager.getInstance().clearCars();
-		TrafficManager.getInstance().resetTraffic();
+		TrafficManager.getInstance().dispose();
+		TrafficManager.getInstance().reset();
 		
-		TrafficManager.getInstance().spawnCar();
+		TrafficManager.getInstance().trySpawn();
 		
 		// Each callback removes its own modifier before spawning, so it fires once. With the
 		// immediate call above, a round starts with three cars: at 0, 1.2 and 2.4 seconds.
@@ -134,7 +134,7 @@ public class GameScene implements c.a.c.f.c_2 {
 			@Override
 			public void a(c.a.b.d.f.b_2 pModifier) {
 				scene.b(pModifier);
-				TrafficManager.getInstance().spawnCar();
+				TrafficManager.getInstance().trySpawn();
 			}
 		}));
 		
@@ -142,7 +142,7 @@ public class GameScene implements c.a.c.f.c_2 {
 			@Override
 			public void a(c.a.b.d.f.b_2 pModifier) {
 				scene.b(pModifier);
-				TrafficManager.getInstance().spawnCar();
+				TrafficManager.getInstance().trySpawn();
 			}
 		}));
 		
@@ -158,7 +158,7 @@ public class GameScene implements c.a.c.f.c_2 {
 	public void showResult(int result) {
 		inputLocked = true;
 		TrafficManager.getInstance().setPaused(true);
-		TrafficManager.getInstance().stopCars();
+		TrafficManager.getInstance().detachCars();
         
 		// The ad call is posted to the activity's UI thread. It runs only when chooseOne(1, 0)
 		// returns 0.
@@ -207,9 +207,9 @@ public class GameScene implements c.a.c.f.c_2 {
                             carsLabel.n();
 
                             SceneManager.getInstance().unloadAllResources();
-                            ResourceManager.getInstance().unloadCommonGameResources();
-                            ResourceManager.getInstance().unloadGameResources();
-                            ResourceManager.getInstance().loadTitleResources();
+                            ResourceManager.getInstance().unloadFont();
+                            ResourceManager.getInstance().unloadPauseMenuResources();
+                            ResourceManager.getInstance().loadMainMenuResources();
                             SceneManager.getInstance().createTitleScene();
 	    	        	}
 	    	        });
@@ -236,7 +236,7 @@ public class GameScene implements c.a.c.f.c_2 {
 							removeResultButtons();
 				        	
 				        	TrafficManager.getInstance().setPaused(false);
-				        	TrafficManager.getInstance().resumeCars();
+				        	TrafficManager.getInstance().attachCars();
 	    	        	}
 	    	        });
 	            }
@@ -298,7 +298,7 @@ public class GameScene implements c.a.c.f.c_2 {
 				int number = TrafficManager.getInstance().laneAt(pEvent.d(), pEvent.e());
 				
 				if(number != -1) {
-					if(TrafficManager.getInstance().cars[selectedIndex] != null && !TrafficManager.getInstance().cars[selectedIndex].isLocked()) {
+					if(TrafficManager.getInstance().cars[selectedIndex] != null && !TrafficManager.getInstance().cars[selectedIndex].rotating) {
 						if(number == 1 || number == 2) {
 							cursor.c(270);
 						}
@@ -330,7 +330,7 @@ public class GameScene implements c.a.c.f.c_2 {
 		if(pEvent.h()) {
 			if(selectedIndex != -1 && selectedIndex < TrafficManager.getInstance().cars.length) {
 				if(TrafficManager.getInstance().cars[selectedIndex] != null) {
-					TrafficManager.getInstance().cars[selectedIndex].dragging = false;
+					TrafficManager.getInstance().cars[selectedIndex].touchPending = false;
 					// resetSelection reads selectedIndex, so it has to run before selectedIndex is
 					// cleared below.
 					resetSelection();
@@ -346,21 +346,21 @@ public class GameScene implements c.a.c.f.c_2 {
 	}
 
 	/**
-	 * selectedType -2 means no lane is pending. A lane that matches primaryType or secondaryType
-	 * sets the car's state and carType. Any other lane only plays the buzzer. A flagged car is
+	 * selectedType -2 means no lane is pending. A lane that matches leftSlot or rightSlot
+	 * sets the car's turnMode and direction. Any other lane only plays the buzzer. A flagged car is
 	 * released in both cases. Resetting to -2 makes a second call only move the cursor.
 	 */
 	public void resetSelection() {
 		if(selectedIndex != -1) {
 			if(selectedIndex < TrafficManager.getInstance().cars.length && TrafficManager.getInstance().cars[selectedIndex] != null) {
 				if(selectedType != -2) {
-	    			if(selectedType == TrafficManager.getInstance().cars[selectedIndex].primaryType || selectedType == TrafficManager.getInstance().cars[selectedIndex].secondaryType) {
-	    				if(!TrafficManager.getInstance().cars[selectedIndex].isLocked()) {
+	    			if(selectedType == TrafficManager.getInstance().cars[selectedIndex].leftSlot || selectedType == TrafficManager.getInstance().cars[selectedIndex].rightSlot) {
+	    				if(!TrafficManager.getInstance().cars[selectedIndex].rotating) {
 	    					ResourceManager.playSound(ResourceManager.bringSound);
 	    				}
 	    				
-	    				TrafficManager.getInstance().cars[selectedIndex].state = TrafficManager.getInstance().cars[selectedIndex].stateFor(selectedType);
-	    				TrafficManager.getInstance().cars[selectedIndex].carType = selectedType;
+	    				TrafficManager.getInstance().cars[selectedIndex].turnMode = TrafficManager.getInstance().cars[selectedIndex].getTurnFor(selectedType);
+	    				TrafficManager.getInstance().cars[selectedIndex].direction = selectedType;
 					} else {
 						ResourceManager.playSound(ResourceManager.buzzerSound);
 					}

@@ -257,9 +257,9 @@ public class TitleScene implements c.a.c.f.c_2 {
 				if (ResourceManager.sirenSound.i())
 					ResourceManager.sirenSound.f();
 
-				// When the store reports ready, the tap opens the help scene. Otherwise it goes
+				// On the first launch, the tap opens the help scene. Otherwise it goes
 				// straight to the game, with pause resources and a size 30 font.
-				if (HighScoreStore.getInstance().isReady()) {
+				if (HighScoreStore.getInstance().isFirstLaunch()) {
 					SceneManager.getInstance().unloadAllResources();
 					ResourceManager.getInstance().unloadFont();
 					ResourceManager.getInstance().unloadMainMenuResources();

@@ -41,14 +41,14 @@ public class TutorialScene implements c.a.c.f.c_2 {
 	}
 
 	public void showCarHint() {
-		// carIndex -1 means addCar placed no car, and then nothing is scheduled. state is 2 only
-		// while prepare() and launch() run, and is left at 0 afterwards.
+		// carIndex -1 means addCar placed no car, and then nothing is scheduled. turnMode is 2 only
+		// while updateSlots() and vibrate() run, and is left at 0 afterwards.
 		final int carIndex = TrafficManager.getInstance().addCar(ResourceManager.getInstance().carRegions, 3, 2.6f, true);
 		if(carIndex != -1) {
-			TrafficManager.getInstance().cars[carIndex].state = 2;
-			TrafficManager.getInstance().cars[carIndex].prepare();
-			TrafficManager.getInstance().cars[carIndex].launch();
-			TrafficManager.getInstance().cars[carIndex].state = 0;
+			TrafficManager.getInstance().cars[carIndex].turnMode = 2;
+			TrafficManager.getInstance().cars[carIndex].updateSlots();
+			TrafficManager.getInstance().cars[carIndex].vibrate();
+			TrafficManager.getInstance().cars[carIndex].turnMode = 0;
 			
 			scene.z();
 			scene.a(new c.a.b.d.c_2() {
@@ -58,10 +58,10 @@ public class TutorialScene implements c.a.c.f.c_2 {
 					// handler is still registered. The handler keeps lastX/lastY current so
 					// moveCar starts from the car's latest position.
 					if(TrafficManager.getInstance().cars[carIndex] != null) {
-						lastX = TrafficManager.getInstance().cars[carIndex].getX();
-						lastY = TrafficManager.getInstance().cars[carIndex].getY();
+						lastX = TrafficManager.getInstance().cars[carIndex].sprite.v();
+						lastY = TrafficManager.getInstance().cars[carIndex].sprite.w();
 						
-						if(TrafficManager.getInstance().cars[carIndex].body.v() > 50f) {
+						if(TrafficManager.getInstance().cars[carIndex].sprite.v() > 50f) {
 							scene.b(this);
 							// Slot 13 is (314, 408).
 							moveCar(1f, 13);
@@ -91,23 +91,23 @@ public class TutorialScene implements c.a.c.f.c_2 {
 	}
 	
 	public void showCrashHint() {
-		// Same pattern as showCarHint, with state 4 during launch.
+		// Same pattern as showCarHint, with turnMode 4 during vibrate.
 		final int carIndex = TrafficManager.getInstance().addCar(ResourceManager.getInstance().carRegions, 16, 2.4f, true);
 		if(carIndex != -1) {
-			TrafficManager.getInstance().cars[carIndex].state = 4;
-			TrafficManager.getInstance().cars[carIndex].prepare();
-			TrafficManager.getInstance().cars[carIndex].launch();
-			TrafficManager.getInstance().cars[carIndex].state = 0;
+			TrafficManager.getInstance().cars[carIndex].turnMode = 4;
+			TrafficManager.getInstance().cars[carIndex].updateSlots();
+			TrafficManager.getInstance().cars[carIndex].vibrate();
+			TrafficManager.getInstance().cars[carIndex].turnMode = 0;
 			
 			scene.z();
 			scene.a(new c.a.b.d.c_2() {
 				@Override
 				public void a(float pSecondsElapsed) {
 					if(TrafficManager.getInstance().cars[carIndex] != null) {
-						lastX = TrafficManager.getInstance().cars[carIndex].getX();
-						lastY = TrafficManager.getInstance().cars[carIndex].getY();
+						lastX = TrafficManager.getInstance().cars[carIndex].sprite.v();
+						lastY = TrafficManager.getInstance().cars[carIndex].sprite.w();
 						
-						if(TrafficManager.getInstance().cars[carIndex].body.w() < 440f) {
+						if(TrafficManager.getInstance().cars[carIndex].sprite.w() < 440f) {
 							scene.b(this);
 							// Slot 2 is (120, 200).
 							moveCar(1f, 2);
@@ -128,7 +128,7 @@ public class TutorialScene implements c.a.c.f.c_2 {
 		scene.a();
 		scene.b();
 		
-		TrafficManager.getInstance().resetTraffic();
+		TrafficManager.getInstance().reset();
 		
 		hintLabel.a("Copy the finger!");
 		hintLabel.a(true);
@@ -143,20 +143,20 @@ public class TutorialScene implements c.a.c.f.c_2 {
 		
 		// Built once and reused. exitTutorial sets it to null, so a later run builds it again.
 		if(guideSprite == null) {
-			guideSprite = new c.a.c.h.d(1000, 1000, ResourceManager.getInstance().guideRegion, activity.e());
+			guideSprite = new c.a.c.h.d(1000, 1000, ResourceManager.getInstance().handRegion, activity.e());
 			guideSprite.a(5);
 			scene.c(guideSprite);
 		}
 
-		TrafficManager.getInstance().clearCars();
+		TrafficManager.getInstance().dispose();
 		
 		final int carIndex = TrafficManager.getInstance().addCar(ResourceManager.getInstance().carRegions, 3, 2.6f, true);
 		
 		if(carIndex != -1) {
-			TrafficManager.getInstance().cars[carIndex].state = 4;
-			TrafficManager.getInstance().cars[carIndex].prepare();
-			TrafficManager.getInstance().cars[carIndex].launch();
-			TrafficManager.getInstance().cars[carIndex].state = 0;
+			TrafficManager.getInstance().cars[carIndex].turnMode = 4;
+			TrafficManager.getInstance().cars[carIndex].updateSlots();
+			TrafficManager.getInstance().cars[carIndex].vibrate();
+			TrafficManager.getInstance().cars[carIndex].turnMode = 0;
 			
 			// Only here is this object passed to the scene, as GameScene does in loadScene, so
 			// a(...) below takes part only from this step on.
@@ -167,10 +167,10 @@ public class TutorialScene implements c.a.c.f.c_2 {
 				@Override
 				public void a(float pSecondsElapsed) {
 					if(TrafficManager.getInstance().cars[carIndex] != null) {
-						lastX = TrafficManager.getInstance().cars[carIndex].getX();
-						lastY = TrafficManager.getInstance().cars[carIndex].getY();
+						lastX = TrafficManager.getInstance().cars[carIndex].sprite.v();
+						lastY = TrafficManager.getInstance().cars[carIndex].sprite.w();
 						
-						if(TrafficManager.getInstance().cars[carIndex].body.v() > 50f) {
+						if(TrafficManager.getInstance().cars[carIndex].sprite.v() > 50f) {
 							scene.b(this);
 							// Slot 11 is (414, 42).
 							moveCar(1.5f, 11);
@@ -205,20 +205,20 @@ public class TutorialScene implements c.a.c.f.c_2 {
 	}
 	
 	/**
-	 * Same as GameScene.resetSelection, but it also clears dragging, which GameScene leaves to its
+	 * Same as GameScene.resetSelection, but it also clears touchPending, which GameScene leaves to its
 	 * caller.
 	 */
 	public void releaseSelection() {
 		if(selectedIndex != -1) {
 			if(selectedIndex < TrafficManager.getInstance().cars.length && TrafficManager.getInstance().cars[selectedIndex] != null) {
 				if(selectedType != -2) {
-	    			if(selectedType == TrafficManager.getInstance().cars[selectedIndex].primaryType || selectedType == TrafficManager.getInstance().cars[selectedIndex].secondaryType) {
-	    				if(!TrafficManager.getInstance().cars[selectedIndex].isLocked()) {
+	    			if(selectedType == TrafficManager.getInstance().cars[selectedIndex].leftSlot || selectedType == TrafficManager.getInstance().cars[selectedIndex].rightSlot) {
+	    				if(!TrafficManager.getInstance().cars[selectedIndex].rotating) {
 	    					ResourceManager.playSound(ResourceManager.bringSound);
 	    				}
 	    				
-	    				TrafficManager.getInstance().cars[selectedIndex].state = TrafficManager.getInstance().cars[selectedIndex].stateFor(selectedType);
-	    				TrafficManager.getInstance().cars[selectedIndex].carType = selectedType;
+	    				TrafficManager.getInstance().cars[selectedIndex].turnMode = TrafficManager.getInstance().cars[selectedIndex].getTurnFor(selectedType);
+	    				TrafficManager.getInstance().cars[selectedIndex].direction = selectedType;
 					} else {
 						ResourceManager.playSound(ResourceManager.buzzerSound);
 					}
@@ -227,7 +227,7 @@ public class TutorialScene implements c.a.c.f.c_2 {
 		    			TrafficManager.getInstance().cars[selectedIndex].release();
 					}
 
-					TrafficManager.getInstance().cars[selectedIndex].dragging = false;
+					TrafficManager.getInstance().cars[selectedIndex].touchPending = false;
 
 	    			selectedType = -2;
 				}
@@ -274,17 +274,17 @@ public class TutorialScene implements c.a.c.f.c_2 {
 		
 		paused = false;
 		
-		TrafficManager.getInstance().clearCars();
+		TrafficManager.getInstance().dispose();
 		
 		// Indexes 0 and 1 are written directly, so this relies on the cleared array taking these
 		// two cars first.
 		TrafficManager.getInstance().addCar(ResourceManager.getInstance().carRegions, 3, 3f, true);
-		TrafficManager.getInstance().cars[0].carType = 7;
-		TrafficManager.getInstance().cars[0].state = 0;
+		TrafficManager.getInstance().cars[0].direction = 7;
+		TrafficManager.getInstance().cars[0].turnMode = 0;
 		
 		TrafficManager.getInstance().addCar(ResourceManager.getInstance().sportRegions, 9, 2.8f, true);
-		TrafficManager.getInstance().cars[1].carType = 13;
-		TrafficManager.getInstance().cars[1].state = 0;
+		TrafficManager.getInstance().cars[1].direction = 13;
+		TrafficManager.getInstance().cars[1].turnMode = 0;
 	}
 	
 	/**
@@ -306,9 +306,9 @@ public class TutorialScene implements c.a.c.f.c_2 {
 				guideSprite = null;
 				
 				SceneManager.getInstance().unloadAllResources();
-				ResourceManager.getInstance().unloadTutorialResources();
-				ResourceManager.getInstance().unloadCommonGameResources();
-		    	ResourceManager.getInstance().loadGameResources();
+				ResourceManager.getInstance().unloadHelpMenuResources();
+				ResourceManager.getInstance().unloadFont();
+		    	ResourceManager.getInstance().loadPauseMenuResources();
 				ResourceManager.getInstance().loadFont(30f, "Hamburger.TTF");
 				SceneManager.getInstance().createMainGameScene();
         	}
@@ -369,20 +369,20 @@ public class TutorialScene implements c.a.c.f.c_2 {
 	public void showWaitHint() {
 		final int carIndex = TrafficManager.getInstance().addCar(ResourceManager.getInstance().carRegions, 16, 2.3f, true);
 		if(carIndex != -1) {
-			TrafficManager.getInstance().cars[carIndex].state = 2;
-			TrafficManager.getInstance().cars[carIndex].prepare();
-			TrafficManager.getInstance().cars[carIndex].launch();
-			TrafficManager.getInstance().cars[carIndex].state = 0;
+			TrafficManager.getInstance().cars[carIndex].turnMode = 2;
+			TrafficManager.getInstance().cars[carIndex].updateSlots();
+			TrafficManager.getInstance().cars[carIndex].vibrate();
+			TrafficManager.getInstance().cars[carIndex].turnMode = 0;
 			
 			scene.z();
 			scene.a(new c.a.b.d.c_2() {
 				@Override
 				public void a(float pSecondsElapsed) {
 					if(TrafficManager.getInstance().cars[carIndex] != null) {
-						lastX = TrafficManager.getInstance().cars[carIndex].getX();
-						lastY = TrafficManager.getInstance().cars[carIndex].getY();
+						lastX = TrafficManager.getInstance().cars[carIndex].sprite.v();
+						lastY = TrafficManager.getInstance().cars[carIndex].sprite.w();
 						
-						if(TrafficManager.getInstance().cars[carIndex].body.w() < 440f) {
+						if(TrafficManager.getInstance().cars[carIndex].sprite.w() < 440f) {
 							scene.b(this);
 							// Slot 8 is (647, 300).
 							moveCar(0.6f, 8);
@@ -440,7 +440,7 @@ public class TutorialScene implements c.a.c.f.c_2 {
 				int number = TrafficManager.getInstance().laneAt(pEvent.d(), pEvent.e());
 				
 				if(number != -1) {
-					if(TrafficManager.getInstance().cars[selectedIndex] != null && !TrafficManager.getInstance().cars[selectedIndex].isLocked()) {
+					if(TrafficManager.getInstance().cars[selectedIndex] != null && !TrafficManager.getInstance().cars[selectedIndex].rotating) {
 						if(number == 1 || number == 2) {
 							cursor.c(270);
 						}

@@ -1,4 +1,4 @@
-package com.jaldavex.traffictrouble;
+package com.game.traffictrouble;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -30,6 +30,7 @@ public class Car {
     public boolean touchPending = false;
     public boolean warnOnEntry = false;
     public boolean isSpecial = false;
+    public boolean flagged = false;
 
     c.a.b.d.f.b_2 resumeTimer = new c.a.b.d.f.b_2(4,
             new c.a.b.d.f.a_2() {
