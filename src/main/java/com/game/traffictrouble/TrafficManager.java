@@ -577,7 +577,7 @@ public class TrafficManager {
                 if(isPaused) {
                     pausedStates[i] = cars[i].stopped;
                     cars[i].stopped = true;
-                    cars[i].sprite.b(cars[i].resumeTimer);
+                    cars[i].scene.b(cars[i].resumeTimer);
                 }
                 else {
                     cars[i].stopped = pausedStates[i];
@@ -585,7 +585,7 @@ public class TrafficManager {
                     // restarted and reattached.
                     if(pausedStates[i]) {
                         cars[i].resumeTimer.a();
-                        cars[i].sprite.a(cars[i].resumeTimer);
+                        cars[i].scene.a(cars[i].resumeTimer);
                     }
 
                     pausedStates[i] = false;

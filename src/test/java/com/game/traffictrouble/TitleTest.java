@@ -1,0 +1,178 @@
+package com.game.traffictrouble;
+
+import static com.game.traffictrouble.SceneManager.SceneType.HELP;
+import static com.game.traffictrouble.SceneManager.SceneType.HIGHSCORE;
+import static com.game.traffictrouble.SceneManager.SceneType.MAINGAME;
+import static com.game.traffictrouble.SceneManager.SceneType.SPLASH;
+import static com.game.traffictrouble.SceneManager.SceneType.TITLE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.security.Permission;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 1 to 6 and 14: the splash, the title and what its buttons and keys do. */
+@RunWith(RobolectricTestRunner.class)
+public class TitleTest {
+
+	private static Car visibleCar() {
+		for (Car car : TrafficManager.getInstance().cars)
+			if (car != null && car.getCenterX() > 60 && car.getCenterX() < 740 && car.getCenterY() > 60
+					&& car.getCenterY() < 420)
+				return car;
+		return null;
+	}
+
+	@Test
+	public void splashShowsLoadingThenTitleAfterTwoSeconds() {
+		GameDriver game = new GameDriver();
+		assertEquals(SPLASH, game.scene());
+		assertNotNull(game.sprite("GFX/Loading.png"));
+		game.waitSeconds(1.8);
+		assertEquals(SPLASH, game.scene());
+		game.waitSeconds(0.3);
+		assertEquals(TITLE, game.scene());
+		assertNull(game.sprite("Loading.png"));
+		assertNotNull(game.sprite("TrafficTrouble.png"));
+		assertTrue(ResourceManager.musicSound.i());
+	}
+
+	@Test
+	public void titleShowsItsButtonsAndTrafficDrivesAcross() {
+		GameDriver game = new GameDriver();
+		game.toTitle();
+		for (String file : new String[] { "Road.jpg", "TrafficTrouble.png", "TapToPlay.png", "Trophy.png", "Help.png",
+				"Music.png", "SFX.png" })
+			assertNotNull(file, game.sprite(file));
+		assertTrue(game.waitUntil(() -> visibleCar() != null, 8));
+		Car car = visibleCar();
+		float x = car.getCenterX(), y = car.getCenterY();
+		game.waitSeconds(0.3);
+		assertTrue(x != car.getCenterX() || y != car.getCenterY());
+
+		game.tapOn(car.sprite);
+		assertTrue(game.played("Horn.ogg"));
+	}
+
+	@Test
+	public void crashedTitleCarIsRemovedAfterItsFadeAndReplaced() {
+		GameDriver game = new GameDriver();
+		game.toTitle();
+		assertTrue(game.waitUntil(() -> visibleCar() != null, 8));
+		Car car = visibleCar();
+		car.body.setUserData("Crashed");
+		game.waitSeconds(0.1);
+		assertTrue(car.sprite.x());
+		assertTrue(game.waitUntil(() -> !car.sprite.x(), 6.5));
+		assertTrue(car.sprite.getAlpha() < 0.05f);
+		assertTrue(TrafficManager.getInstance().cars[car.slotIndex] != car);
+		assertTrue(game.waitUntil(() -> TrafficManager.getInstance().carCount > 0
+				|| TrafficManager.getInstance().pointer != null, 3));
+	}
+
+	@Test
+	public void musicButtonPausesAndPlaysTheMusic() {
+		GameDriver game = new GameDriver();
+		game.toTitle();
+		game.tap(674, 42);
+		assertFalse(ResourceManager.musicSound.i());
+		assertEquals(1, TitleScene.getInstance().musicButton.getTile());
+		game.tap(674, 42);
+		assertTrue(ResourceManager.musicSound.i());
+		assertEquals(0, TitleScene.getInstance().musicButton.getTile());
+	}
+
+	@Test
+	public void soundButtonMutesEveryEffectAndTheSiren() {
+		GameDriver game = new GameDriver();
+		game.toTitle();
+		ResourceManager.sirenSound.g();
+		org.robolectric.shadows.ShadowLog.clear();
+		game.tap(756, 42);
+		assertTrue(ResourceManager.getInstance().soundMuted);
+		assertEquals(1, TitleScene.getInstance().sfxButton.getTile());
+		assertFalse(ResourceManager.sirenSound.i());
+		assertTrue(game.played("ClickDown.ogg"));
+		assertFalse(game.played("ClickUp.ogg"));
+
+		org.robolectric.shadows.ShadowLog.clear();
+		game.tap(756, 42);
+		assertFalse(ResourceManager.getInstance().soundMuted);
+		assertEquals(0, TitleScene.getInstance().sfxButton.getTile());
+		assertFalse(game.played("ClickDown.ogg"));
+		assertTrue(game.played("ClickUp.ogg"));
+	}
+
+	@Test
+	public void tapAnywhereOpensTheTutorialOnFirstLaunchAndTheGameAfter() {
+		GameDriver game = new GameDriver();
+		game.toTitle();
+		game.tap(100, 420);
+		assertEquals(HELP, game.scene());
+		assertFalse(HighScoreStore.getInstance().isFirstLaunch());
+		game.back();
+		assertEquals(TITLE, game.scene());
+		game.tap(100, 420);
+		assertEquals(MAINGAME, game.scene());
+		assertNotNull(game.sprite("Pause.png"));
+	}
+
+	@Test
+	public void helpButtonOpensTheTutorial() {
+		GameDriver game = new GameDriver();
+		game.toTitle();
+		HighScoreStore.getInstance().setFirstLaunch(false);
+		game.tap(38, 40);
+		assertEquals(HELP, game.scene());
+		assertTrue(game.shows("Tutorial"));
+		assertNotNull(game.sprite("NextIcon.png"));
+	}
+
+	@Test
+	public void backReturnsToTheTitleFromTheHighScoreScreen() {
+		GameDriver game = new GameDriver();
+		game.toTitle();
+		game.tap(584, 42);
+		assertEquals(HIGHSCORE, game.scene());
+		game.back();
+		assertEquals(TITLE, game.scene());
+		assertNull(ScoreService.getInstance().leaderboardView);
+		assertNotNull(game.sprite("TrafficTrouble.png"));
+	}
+
+	@Test
+	public void backOnTheTitleStopsTheSoundsUnloadsAndExits() {
+		GameDriver game = new GameDriver();
+		game.toTitle();
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+		});
+		try {
+			game.back();
+			fail("the app did not exit");
+		} catch (SecurityException e) {
+			assertEquals("exit 0", e.getMessage());
+		} finally {
+			System.setSecurityManager(before);
+		}
+		assertFalse(ResourceManager.musicSound.i());
+		assertTrue(ResourceManager.musicSound.isReleased());
+		assertTrue(ResourceManager.hornSound.isReleased());
+		assertNull(ResourceManager.getInstance().keyResourcesTexture);
+	}
+}
