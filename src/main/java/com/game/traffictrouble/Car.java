@@ -379,9 +379,9 @@ public class Car {
                                     TutorialScene.getInstance().showSecondStep();
                                 } else if (TutorialScene.getInstance().stage == 2 && (lane != leftSlot && lane != rightSlot)) {
                                         ResourceManager.playSound(ResourceManager.buzzerSound);
+                                        TutorialScene.getInstance().startPlaying();
                                         TutorialScene.getInstance().hintLabel.a(true);
                                         TutorialScene.getInstance().hintLabel.a("Oops! Try again");
-                                        TutorialScene.getInstance().startPlaying();
                                 } else {
                                     // taps 3 and 4 are advanced inside the delayed timer, so an
                                     // exit before it fires sees the same value and schedules
