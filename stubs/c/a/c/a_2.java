@@ -119,10 +119,6 @@ public class a_2 implements b_2 {
 		disposed = true;
 	}
 
-	public boolean isDisposed() {
-		return disposed;
-	}
-
 	public void a(final c.a.c.d.f modifier) {
 		modifiers.add(modifier);
 	}

@@ -41,10 +41,6 @@ public class a_2 {
 		this.looping = looping;
 	}
 
-	public boolean isLooping() {
-		return looping;
-	}
-
 	public void a(final float volume) {
 		this.volume = volume;
 	}

@@ -19,8 +19,4 @@ public class e extends d {
 	public int getTile() {
 		return tile;
 	}
-
-	public int getTileCount() {
-		return ((org.andengine.opengl.c.j.f) getRegion()).getTileCount();
-	}
 }

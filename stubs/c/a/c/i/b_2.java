@@ -22,8 +22,4 @@ public class b_2 extends c.a.c.a_2 {
 	public String getText() {
 		return text;
 	}
-
-	public org.andengine.opengl.a.a_2 getFont() {
-		return font;
-	}
 }

@@ -23,12 +23,4 @@ public class a_2 {
 	public void g() {
 		loaded = false;
 	}
-
-	public boolean isLoaded() {
-		return loaded;
-	}
-
-	public float getSize() {
-		return size;
-	}
 }

@@ -163,6 +163,29 @@ class GameDriver {
 		return false;
 	}
 
+	/** Runs the steps; a System.exit in them ends only the steps, giving "exit STATUS"; else null. */
+	static String untilExit(Runnable steps) {
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+
+			@Override
+			public void checkPermission(java.security.Permission permission) {
+			}
+		});
+		try {
+			steps.run();
+			return null;
+		} catch (SecurityException e) {
+			return e.getMessage();
+		} finally {
+			System.setSecurityManager(before);
+		}
+	}
+
 	void close() {
 		controller.pause().stop().destroy();
 	}

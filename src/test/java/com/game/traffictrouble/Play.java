@@ -1,7 +1,6 @@
 package com.game.traffictrouble;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -33,6 +32,13 @@ public class Play {
 		List<String> steps = file == null || file.isEmpty() ? List.of("wait 5") : Files.readAllLines(Path.of(file));
 		GameDriver game = new GameDriver();
 		show("start");
+		// As the app's process would end on System.exit, so does the play, saying so.
+		String exit = GameDriver.untilExit(() -> play(game, steps));
+		if (exit != null)
+			System.out.println("the app ended: " + exit);
+	}
+
+	private void play(GameDriver game, List<String> steps) {
 		for (String step : steps) {
 			String[] word = step.trim().split("\\s+");
 			float[] n = new float[word.length];
@@ -42,11 +48,11 @@ public class Play {
 			case "wait": game.waitSeconds(n[1]); break;
 			case "tap": game.tap(n[1], n[2]); break;
 			case "drag": game.drag(n[1], n[2], n[3], n[4]); break;
-			case "back": game.back(); game.waitSeconds(0.05); break;
+			case "back": game.back(); break;
 			case "pause": game.controller.pause(); break;
 			case "resume": game.controller.resume(); game.waitSeconds(0.05); break;
 			case "result":
-				shadowOf(game.activity).receiveResult(new Intent(), word[2].equals("OK") ? Activity.RESULT_OK
+				shadowOf(game.activity).callOnActivityResult((int) n[1], word[2].equals("OK") ? Activity.RESULT_OK
 						: Activity.RESULT_CANCELED, null);
 				break;
 			default: continue;

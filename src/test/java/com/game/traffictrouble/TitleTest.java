@@ -10,9 +10,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-
-import java.security.Permission;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -151,25 +148,7 @@ public class TitleTest {
 	public void backOnTheTitleStopsTheSoundsUnloadsAndExits() {
 		GameDriver game = new GameDriver();
 		game.toTitle();
-		SecurityManager before = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-
-			@Override
-			public void checkPermission(Permission permission) {
-			}
-		});
-		try {
-			game.back();
-			fail("the app did not exit");
-		} catch (SecurityException e) {
-			assertEquals("exit 0", e.getMessage());
-		} finally {
-			System.setSecurityManager(before);
-		}
+		assertEquals("exit 0", GameDriver.untilExit(game::back));
 		assertFalse(ResourceManager.musicSound.i());
 		assertTrue(ResourceManager.musicSound.isReleased());
 		assertTrue(ResourceManager.hornSound.isReleased());

@@ -6,16 +6,8 @@ package org.andengine.opengl.c.j;
 
 public class f extends d {
 
-	private final int columns, rows;
-
 	public f(final org.andengine.opengl.c.h.c.a_2 texture, final String file, final float width, final float height,
 			final int columns, final int rows) {
 		super(texture, file, width / columns, height / rows);
-		this.columns = columns;
-		this.rows = rows;
-	}
-
-	public int getTileCount() {
-		return columns * rows;
 	}
 }
