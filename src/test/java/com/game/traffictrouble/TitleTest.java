@@ -11,6 +11,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,7 +52,16 @@ public class TitleTest {
 		for (String file : new String[] { "Road.jpg", "TrafficTrouble.png", "TapToPlay.png", "Trophy.png", "Help.png",
 				"Music.png", "SFX.png" })
 			assertNotNull(file, game.sprite(file));
-		assertTrue(game.waitUntil(() -> visibleCar() != null, 8));
+		// Spawns come at once, at 1.3 s and at 3 s: three cars or alerts by then, give or take a retry.
+		Set<Object> seen = new HashSet<>();
+		game.waitUntil(() -> {
+			seen.add(TrafficManager.getInstance().pointer);
+			seen.addAll(Arrays.asList(TrafficManager.getInstance().cars));
+			return false;
+		}, 5.5);
+		seen.remove(null);
+		assertTrue(seen.size() >= 3);
+		assertTrue(game.waitUntil(() -> visibleCar() != null, 4));
 		Car car = visibleCar();
 		float x = car.getCenterX(), y = car.getCenterY();
 		game.waitSeconds(0.3);
@@ -59,19 +72,25 @@ public class TitleTest {
 	}
 
 	@Test
-	public void crashedTitleCarIsRemovedAfterItsFadeAndReplaced() {
+	public void titleReplacesACarThatLeavesAndACrashedCarOnceItHasFaded() {
 		GameDriver game = new GameDriver();
 		game.toTitle();
-		assertTrue(game.waitUntil(() -> visibleCar() != null, 8));
-		Car car = visibleCar();
-		car.body.setUserData("Crashed");
+		game.quietTraffic();
+		TrafficManager traffic = TrafficManager.getInstance();
+		Car leaving = game.addCar(3, 7, 10f);
+		assertTrue(game.waitUntil(() -> !leaving.sprite.x(), 4));
+		assertTrue(game.waitUntil(() -> traffic.carCount > 0 || traffic.pointer != null, 4));
+
+		game.quietTraffic();
+		Car crashed = game.addCar(3, 7, 2.6f);
 		game.waitSeconds(0.1);
-		assertTrue(car.sprite.x());
-		assertTrue(game.waitUntil(() -> !car.sprite.x(), 6.5));
-		assertTrue(car.sprite.getAlpha() < 0.05f);
-		assertTrue(TrafficManager.getInstance().cars[car.slotIndex] != car);
-		assertTrue(game.waitUntil(() -> TrafficManager.getInstance().carCount > 0
-				|| TrafficManager.getInstance().pointer != null, 3));
+		crashed.body.setUserData("Crashed");
+		game.waitSeconds(0.1);
+		assertTrue(crashed.sprite.x());
+		assertTrue(game.waitUntil(() -> !crashed.sprite.x(), 6.5));
+		assertTrue(crashed.sprite.getAlpha() < 0.05f);
+		assertTrue(traffic.cars[crashed.slotIndex] != crashed);
+		assertTrue(game.waitUntil(() -> traffic.carCount > 0 || traffic.pointer != null, 4));
 	}
 
 	@Test
