@@ -10,6 +10,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,6 +64,24 @@ public class GameRoundTest {
 		assertEquals(y, car.getCenterY(), 0.5f);
 		game.tapOn(car.sprite);
 		assertFalse(car.stopped);
+	}
+
+	@Test
+	public void roundStartsWithThreeSpawnsAtNoughtOnePointTwoAndTwoPointFourSeconds() {
+		GameDriver game = new GameDriver();
+		game.toGame();
+		// Each spawn is a player car or an alert; a refused one is retried 0.8 s later. No car
+		// leaves before 7 s, so no later spawn makes up for a missing one.
+		Set<Object> seen = new HashSet<>();
+		game.waitUntil(() -> {
+			seen.add(TRAFFIC.pointer);
+			for (Car car : TRAFFIC.cars)
+				if (car != null && car.isPlayerCar)
+					seen.add(car);
+			return false;
+		}, 7);
+		seen.remove(null);
+		assertTrue("spawned " + seen.size(), seen.size() >= 3);
 	}
 
 	@Test

@@ -135,6 +135,10 @@ public class TrafficRulesTest {
 		assertEquals(2, fast.speed, 0);
 		assertEquals(2, fast.velocityX, 0.001f);
 		assertSame(slow, fast.blockingCar);
+		slow.stopped = true;
+		TRAFFIC.resolveCollision(slow, fast);
+		assertTrue(fast.stopped);
+		assertTrue(fast.followingOther);
 
 		Car emergency = spawn(4);
 		emergency.isPlayerCar = false;
