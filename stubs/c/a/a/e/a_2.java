@@ -17,10 +17,11 @@ public class a_2 {
 		this.file = file;
 	}
 
-	/** Plays. */
+	/** Plays; a music already playing goes on. */
 	public void g() {
+		if (!playing)
+			Log.i("Audio", "play " + file);
 		playing = true;
-		Log.i("Audio", "play " + file);
 	}
 
 	/** Pauses. */
