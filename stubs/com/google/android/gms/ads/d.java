@@ -1,4 +1,6 @@
-// Stand-in for the Mobile Ads SDK's ad request: carries nothing.
+/*
+ * Stand-in for the Mobile Ads SDK's ad request: carries nothing.
+ */
 package com.google.android.gms.ads;
 
 public class d {

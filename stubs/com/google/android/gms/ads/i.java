@@ -1,5 +1,7 @@
-// Stand-in for the Mobile Ads SDK's interstitial ad: no network, no UI; a load makes an ad ready,
-// a show uses it up and tells the listener it closed.
+/*
+ * Stand-in for the Mobile Ads SDK's interstitial ad: no network, no UI; a load makes an ad ready,
+ * a show uses it up and tells the listener it closed.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;

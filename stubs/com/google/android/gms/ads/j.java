@@ -1,4 +1,6 @@
-// Stand-in for the Mobile Ads SDK's entry point: no network; it only keeps what it is given.
+/*
+ * Stand-in for the Mobile Ads SDK's entry point: no network; it only keeps what it is given.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;

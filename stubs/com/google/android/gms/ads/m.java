@@ -1,4 +1,6 @@
-// Stand-in for the Mobile Ads SDK's request configuration: holds the one int tag its builder got.
+/*
+ * Stand-in for the Mobile Ads SDK's request configuration: holds the one int tag its builder got.
+ */
 package com.google.android.gms.ads;
 
 public class m {

@@ -1,27 +1,29 @@
-// Stand-in for the analytics SDK's measurement service client: no service, no network; it keeps
-// in memory what it is given and answers from that.
-//
-// How a_2 (com.google.android.gms.measurement.a.a_2) maps onto it:
-//   a_2.b(origin, name, Bundle)      logEvent                      -> b(String, String, Bundle)
-//   a_2.c(Bundle)                    setConditionalUserProperty    -> a(Bundle)
-//   a_2.d()                          getCurrentScreenName          -> c()
-//   a_2.e()                          getCurrentScreenClass         -> d()
-//   a_2.f()                          getAppInstanceId              -> e()
-//   a_2.c()                          getGmpAppId                   -> g()
-//   a_2.b()                          getAppIdOrigin                -> b()
-//   a_2.b(String)                    beginAdUnitExposure           -> b(String)
-//   a_2.a(String)                    endAdUnitExposure             -> a(String)
-//   a_2.a(Bundle)                    performAction                 -> a(Bundle, false)
-//   a_2.b(Bundle)                    performActionWithResponse     -> a(Bundle, true)
-//   a_2.c(String)                    getMaxUserProperties(origin)  -> c(String)
-//   a_2.a(origin, name, Object)      setUserProperty               -> a(String, String, Object)
-//   a_2.a(origin, prefix, boolean)   getUserProperties             -> a(String, String, boolean)
-//   a_2.a(name, event, Bundle)       clearConditionalUserProperty  -> a(String, String, Bundle)
-//   a_2.a(origin, prefix)            getConditionalUserProperties  -> a(String, String)
-//   a_2.a()                          generateEventId               -> a()
-//   a_2.a(Activity, name, class)     setCurrentScreen              -> a(Activity, String, String)
-// A null origin or prefix matches everything; names starting with "_" are internal.
-// events() and exposures() are read-backs for tests; a_2 has none for these.
+/*
+ * Stand-in for the analytics SDK's measurement service client: no service, no network; it keeps
+ * in memory what it is given and answers from that.
+ *
+ * How a_2 (com.google.android.gms.measurement.a.a_2) maps onto it:
+ *   a_2.b(origin, name, Bundle)      logEvent                      -> b(String, String, Bundle)
+ *   a_2.c(Bundle)                    setConditionalUserProperty    -> a(Bundle)
+ *   a_2.d()                          getCurrentScreenName          -> c()
+ *   a_2.e()                          getCurrentScreenClass         -> d()
+ *   a_2.f()                          getAppInstanceId              -> e()
+ *   a_2.c()                          getGmpAppId                   -> g()
+ *   a_2.b()                          getAppIdOrigin                -> b()
+ *   a_2.b(String)                    beginAdUnitExposure           -> b(String)
+ *   a_2.a(String)                    endAdUnitExposure             -> a(String)
+ *   a_2.a(Bundle)                    performAction                 -> a(Bundle, false)
+ *   a_2.b(Bundle)                    performActionWithResponse     -> a(Bundle, true)
+ *   a_2.c(String)                    getMaxUserProperties(origin)  -> c(String)
+ *   a_2.a(origin, name, Object)      setUserProperty               -> a(String, String, Object)
+ *   a_2.a(origin, prefix, boolean)   getUserProperties             -> a(String, String, boolean)
+ *   a_2.a(name, event, Bundle)       clearConditionalUserProperty  -> a(String, String, Bundle)
+ *   a_2.a(origin, prefix)            getConditionalUserProperties  -> a(String, String)
+ *   a_2.a()                          generateEventId               -> a()
+ *   a_2.a(Activity, name, class)     setCurrentScreen              -> a(Activity, String, String)
+ * A null origin or prefix matches everything; names starting with "_" are internal.
+ * events() and exposures() are read-backs for tests; a_2 has none for these.
+ */
 package b.a.b.a.e.h;
 
 import android.app.Activity;

@@ -1,4 +1,6 @@
-// Stand-in for an internal Mobile Ads SDK callback: something applied to one object.
+/*
+ * Stand-in for an internal Mobile Ads SDK callback: something applied to one object.
+ */
 package com.google.android.gms.internal.ads;
 
 public interface w11 {
