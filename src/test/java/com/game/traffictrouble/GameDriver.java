@@ -1,5 +1,6 @@
 package com.game.traffictrouble;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,6 +14,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -105,6 +107,23 @@ class GameDriver {
 			waitSeconds(0.05);
 		}
 		return condition.getAsBoolean();
+	}
+
+	/** Waits until a car matches, and gives the last one that does; fails when none does in time. */
+	Car waitForCar(Predicate<Car> which, double seconds) {
+		Car[] found = new Car[1];
+		assertTrue("no such car", waitUntil(() -> {
+			for (Car car : TrafficManager.getInstance().cars)
+				if (car != null && which.test(car))
+					found[0] = car;
+			return found[0] != null;
+		}, seconds));
+		return found[0];
+	}
+
+	static boolean centreWithin(Car car, float left, float top, float right, float bottom) {
+		return car.getCenterX() > left && car.getCenterX() < right && car.getCenterY() > top
+				&& car.getCenterY() < bottom;
 	}
 
 	void toTitle() {

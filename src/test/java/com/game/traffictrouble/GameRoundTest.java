@@ -25,15 +25,7 @@ public class GameRoundTest {
 	private static final GameScene GAME = GameScene.getInstance();
 
 	private static Car visiblePlayerCar(GameDriver game) {
-		Car[] found = new Car[1];
-		assertTrue(game.waitUntil(() -> {
-			for (Car car : TRAFFIC.cars)
-				if (car != null && car.isPlayerCar && car.getCenterX() > 40 && car.getCenterX() < 760
-						&& car.getCenterY() > 40 && car.getCenterY() < 440)
-					found[0] = car;
-			return found[0] != null;
-		}, 6));
-		return found[0];
+		return game.waitForCar(car -> car.isPlayerCar && GameDriver.centreWithin(car, 40, 40, 760, 440), 6);
 	}
 
 	private static void assertBoard(GameDriver game, String board, boolean resume) {

@@ -23,14 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TitleTest {
 
-	private static Car visibleCar() {
-		for (Car car : TrafficManager.getInstance().cars)
-			if (car != null && car.getCenterX() > 60 && car.getCenterX() < 740 && car.getCenterY() > 60
-					&& car.getCenterY() < 420)
-				return car;
-		return null;
-	}
-
 	@Test
 	public void splashShowsLoadingThenTitleAfterTwoSeconds() {
 		GameDriver game = new GameDriver();
@@ -61,8 +53,7 @@ public class TitleTest {
 		}, 5.5);
 		seen.remove(null);
 		assertTrue(seen.size() >= 3);
-		assertTrue(game.waitUntil(() -> visibleCar() != null, 4));
-		Car car = visibleCar();
+		Car car = game.waitForCar(each -> GameDriver.centreWithin(each, 60, 60, 740, 420), 4);
 		float x = car.getCenterX(), y = car.getCenterY();
 		game.waitSeconds(0.3);
 		assertTrue(x != car.getCenterX() || y != car.getCenterY());

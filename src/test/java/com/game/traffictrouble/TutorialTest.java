@@ -28,15 +28,8 @@ public class TutorialTest {
 
 	/** A car on the lane other than the one given, once its centre is on screen and out of the crossing. */
 	private static Car carOn(GameDriver game, int lane, Car other) {
-		Car[] found = new Car[1];
-		assertTrue("no car on lane " + lane, game.waitUntil(() -> {
-			for (Car car : TRAFFIC.cars)
-				if (car != null && car != other && car.lane == lane && car.getCenterX() > 40 && car.getCenterX() < 760
-						&& car.getCenterY() > 40 && car.getCenterY() < 470 && !car.rotating)
-					found[0] = car;
-			return found[0] != null;
-		}, 8));
-		return found[0];
+		return game.waitForCar(car -> car != other && car.lane == lane && GameDriver.centreWithin(car, 40, 40, 760, 470)
+				&& !car.rotating, 8);
 	}
 
 	private static void dragTo(GameDriver game, Car car, int slot) {
