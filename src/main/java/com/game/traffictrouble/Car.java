@@ -735,6 +735,7 @@ public class Car {
                         stopped = false;
                     }
                 } else {
+                    scene.b(resumeTimer);
                     stopped = false;
                 }
             }

@@ -98,8 +98,14 @@ public class MainActivity extends c.a.f.b.b_2 {
 				// Sounds are stopped and resources unloaded first; nothing after exit runs.
 				System.exit(0);
 			} else if (SceneManager.getInstance().getCurrentSceneType() == SceneType.MAINGAME) {
-				if (!GameScene.getInstance().inputLocked)
-					GameScene.getInstance().showResult(0);
+				// The pause board is built at the next frame, where the scene is not being updated.
+				SceneManager.getInstance().engine.a(new Runnable() {
+					@Override
+					public void run() {
+						if (!GameScene.getInstance().inputLocked)
+							GameScene.getInstance().showResult(0);
+					}
+				});
 			} else if (SceneManager.getInstance().getCurrentSceneType() == SceneType.HELP ||
 					  SceneManager.getInstance().getCurrentSceneType() == SceneType.HIGHSCORE) {
 				// The whole teardown goes to engine.a as one Runnable, keeping these steps in this

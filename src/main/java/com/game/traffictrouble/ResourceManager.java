@@ -327,6 +327,8 @@ public class ResourceManager {
 		releaseSound(crashSound);
 		releaseSound(brakeSound);
 		releaseSound(buzzerSound);
+		// Cleared, so that the next loadSoundEffects loads them again.
+		clickDownSound = clickUpSound = hornSound = bringSound = crashSound = brakeSound = buzzerSound = null;
 
 		if (musicSound != null) {
 			musicSound.stop();

@@ -48,6 +48,13 @@ public class CarRulesTest {
 		car.halt();
 		car.halt();
 		assertFalse(car.stopped);
+		game.waitSeconds(1);
+		// Stopped again, it waits its full four seconds.
+		car.halt();
+		game.waitSeconds(3.5);
+		assertTrue(car.stopped);
+		assertFalse(game.played("Horn.ogg"));
+		car.halt();
 		game.waitSeconds(4.5);
 		assertTrue(car.isPlayerCar);
 		assertFalse(game.played("Horn.ogg"));

@@ -158,10 +158,14 @@ public class TitleTest {
 	public void backOnTheTitleStopsTheSoundsUnloadsAndExits() {
 		GameDriver game = new GameDriver();
 		game.toTitle();
+		c.a.a.f.a_2 horn = ResourceManager.hornSound;
 		assertEquals("exit 0", GameDriver.untilExit(game::back));
 		assertFalse(ResourceManager.musicSound.i());
 		assertTrue(ResourceManager.musicSound.isReleased());
-		assertTrue(ResourceManager.hornSound.isReleased());
+		assertTrue(horn.isReleased());
 		assertNull(ResourceManager.getInstance().keyResourcesTexture);
+		// Loaded again, the effects are new ones, not the released ones.
+		ResourceManager.getInstance().loadSoundEffects();
+		assertFalse(ResourceManager.hornSound.isReleased());
 	}
 }
