@@ -96,6 +96,7 @@ public class GameScene implements c.a.c.f.c_2 {
 	
 	// Detaches the result screen sprites and unregisters their touch areas
 	public void removeResultButtons() {
+		this.scene.b((c.a.c.f.d) menuButton);
 		this.scene.a((c.a.c.b_2) menuButton);
 		this.scene.b((c.a.c.f.d) retryButton);
 		this.scene.a((c.a.c.b_2) retryButton);

@@ -194,7 +194,7 @@ public class TutorialScene implements c.a.c.f.c_2 {
 		c.a.c.d.e easeAnimation = new c.a.c.d.e(1.4f);
 		c.a.c.d.d easeAnimationBack = new c.a.c.d.d(1.4f);
 		
-		pathModifierUp = new c.a.c.d.i(easeAnimationBack, path);
+		pathModifierUp = new c.a.c.d.i(new c.a.c.d.d(1.4f), path);
 		pathModifierUp.a(true);
 		
 		pathModifierDown = new c.a.c.d.i(path2);
@@ -211,6 +211,8 @@ public class TutorialScene implements c.a.c.f.c_2 {
 	public void releaseSelection() {
 		if(selectedIndex != -1) {
 			if(selectedIndex < TrafficManager.getInstance().cars.length && TrafficManager.getInstance().cars[selectedIndex] != null) {
+				TrafficManager.getInstance().cars[selectedIndex].touchPending = false;
+
 				if(selectedType != -2) {
 	    			if(selectedType == TrafficManager.getInstance().cars[selectedIndex].leftSlot || selectedType == TrafficManager.getInstance().cars[selectedIndex].rightSlot) {
 	    				if(!TrafficManager.getInstance().cars[selectedIndex].rotating) {
@@ -226,8 +228,6 @@ public class TutorialScene implements c.a.c.f.c_2 {
 					if(TrafficManager.getInstance().cars[selectedIndex].flagged) {
 		    			TrafficManager.getInstance().cars[selectedIndex].release();
 					}
-
-					TrafficManager.getInstance().cars[selectedIndex].touchPending = false;
 
 	    			selectedType = -2;
 				}
@@ -269,6 +269,7 @@ public class TutorialScene implements c.a.c.f.c_2 {
 		hintLabel.q();
     	scene.c(hintLabel);
 
+    	createPaths();
     	if(hintLabel.s() == 0)
     		hintLabel.a(fingerMoveModifier);
 		
