@@ -65,25 +65,23 @@ public class Car {
         this.isPlayerCar = isPlayerCar;
         this.speed = speed;
         this.slotIndex = slotIndex;
-        // 1. set the route table first.
+        // Set the route table first.
         routeTable = buildRouteTable();
 
-        // 2. roll the direction assignment.
+        // Roll the direction assignment.
         direction = getPairedLane();
 
-        // 3. non-player cars fade out the siren when they leave.
+        // Non-player cars fade out the siren when they leave.
         if (!isPlayerCar)
         {
             warnOnEntry = true;
 
-            // 4. spot the special vehicle by comparing texture references.
-            ResourceManager getter = ResourceManager.getInstance();
-
-            if (textureRegion == getter.emergencyRegions[1])
+            // Spot the special vehicle by comparing texture references.
+            if (textureRegion == ResourceManager.getInstance().emergencyRegions[1])
                 isSpecial = true;
         }
 
-        // 5. turn indices from the route table.
+        // Turn indices from the route table.
         if (routeTable != null)
         {
             turnIndexA = routeTable[2];
@@ -136,7 +134,7 @@ public class Car {
             }
         };
 
-        // 7. add sprite to the scene, then create physics.
+        // Add sprite to the scene, then create physics.
         scene.a((c.a.c.f.d) sprite);
         scene.c(sprite);
         sprite.a(0);
@@ -147,13 +145,13 @@ public class Car {
         float spawnX = getSpawnX(spawnLane);
         float spawnY = getSpawnY(spawnLane);
 
-        // 8. rotate the sprite for its spawn lane.
+        // Rotate the sprite for its spawn lane.
         applyRotation(spawnLane);
 
-        // 9. derive the turn speeds from the speed.
+        // Derive the turn speeds from the speed.
         setSpeed(speed);
 
-        // 10. create the physics body.
+        // Create the physics body.
         FixtureDef bodyFixture =
                 c.a.d.a.a.d.a(1, 0, 0);
 
@@ -172,19 +170,19 @@ public class Car {
                 spawnX, spawnY, colliderWidth, colliderHeight,
                 sprite.l(), BodyDef.BodyType.DynamicBody, bodyFixture);
 
-        // 11. tag the body; the update handler checks for "Crashed".
+        // Tag the body; the update handler checks for "Crashed".
         body.setUserData("safe");
 
         physicsConnector = new c.a.d.a.a.b_2(sprite, body, true, true);
         TrafficManager.getInstance().getWorld().a(physicsConnector);
 
-        // 12. get the turn mode for the chosen direction.
+        // Get the turn mode for the chosen direction.
         turnMode = getTurnFor(direction);
         // updateSlots reads the turnMode just set, and vibrate reads it along with isSpecial.
         updateSlots();
         vibrate();
 
-        // 13. in the first tutorial stage, stop the animation and show frame 1.
+        // In the first tutorial stage, stop the animation and show frame 1.
         if (SceneManager.getInstance().getCurrentSceneType() == SceneType.HELP)
             if (TutorialScene.getInstance().stage == 0)
                 if (sprite.K()) {
@@ -194,41 +192,41 @@ public class Car {
 
         if (SceneManager.getInstance().getCurrentSceneType() == SceneType.MAINGAME)
         {
-            // 14. main game cars use turn mode 0.
+            // Main game cars use turn mode 0.
             turnMode = 0;
         }
 
-        // 15. grab the starting angle AFTER the body has been created and rotated.
+        // Grab the starting angle AFTER the body has been created and rotated.
         startAngle = body.getAngle();
 
-        // 16. create the velocity.
+        // Create the velocity.
         velocityY = (float) -(Math.cos(body.getAngle()) * speed);
         velocityX = (float) (Math.sin(body.getAngle()) * speed);
 
-        // 17. finally, add the main update handler.
+        // Finally, add the main update handler.
         scene.a(new c.a.b.d.c_2() {
 
             @Override
             public void a(float pSecondsElapsed) {
 
-                // 18. stop updating once the car has crashed.
+                // Stop updating once the car has crashed.
                 if (body.getUserData().equals("Crashed")) {
                     // Removing the handler on the crash tick queues setupSensor only once per
                     // crash. The rest of this tick still runs.
                     Car.this.scene.b(this);
 
-                    // 18. and also stop the sound if it's still playing.
+                    // Also stop the siren if it's still playing.
                     if (!Car.this.isPlayerCar) {
                         if (ResourceManager.sirenSound.i()) {
                             ResourceManager.sirenSound.f();
                         }
                     }
 
-                    // 18. react to the crash after a delay.
+                    // React to the crash after a delay.
                     setupSensor();
                 }
 
-                // 19. is this car over the logo sprite and off every lane?
+                // Is this car over the logo sprite and off every lane?
                 if (sprite.a(TitleScene.getInstance().logoSprite)) {
 
                     if (getCurrentLane() == -1) {
@@ -236,7 +234,7 @@ public class Car {
                         {
                             rotating = true;
 
-                            // 20. remember the turn mode the rotation started with.
+                            // Remember the turn mode the rotation started with.
                             targetMode = turnMode;
                         }
                     }
@@ -259,7 +257,7 @@ public class Car {
 
                         if (!isAngleReached(startAngle))
                         {
-                            // 21. snap to the target angle once the turn is done.
+                            // Snap to the target angle once the turn is done.
                             if (turnMode != 0
                                     &&
                                     body.getAngularVelocity() != 0)
@@ -278,12 +276,12 @@ public class Car {
                             // negated mode 2 rates.
                             if (targetMode != turnMode) {
 
-                                // 23. only turn once the car has been outside the goal zone.
+                                // Only turn once the car has been outside the goal zone.
                                 if (!isInGoalZone())
                                     passedTurn = true;
 
                                 if (passedTurn && isInGoalZone()) {
-                                    // 23. continue rotating
+                                    // Continue rotating
                                     if (turnMode == 4) {
                                         if (direction == straightIndexA) {
                                             body.setAngularVelocity(
@@ -321,7 +319,7 @@ public class Car {
                     body.setLinearVelocity(0f, 0f);
                     body.setAngularVelocity(0);
 
-                    // 24. does this car follow another one?
+                    // Does this car follow another one?
                     if (followingOther) {
                         // blockingCar must be set whenever followingOther is true.
                         if (!blockingCar.stopped) {
@@ -341,12 +339,12 @@ public class Car {
                         if (!TrafficManager.getInstance().isOnScreen(sprite)) {
 
                             if (SceneManager.getInstance().getCurrentSceneType() == SceneType.MAINGAME) {
-                                // 25. the car scores when it leaves into one of its target lanes.
+                                // The car scores when it leaves into one of its target lanes.
                                 if (lane == leftSlot || lane == rightSlot) {
                                     GameScene.getInstance().score++;
                                     Car.this.isPlayerCar = false;
 
-                                    // 26. then check for milestones.
+                                    // Then check for milestones.
                                     checkMilestone();
                                 } else {
                                     ResourceManager.playSound(ResourceManager.buzzerSound);
@@ -362,7 +360,7 @@ public class Car {
                                 );
                             }
 
-                            // 27. fade out the siren.
+                            // Fade out the siren.
                             if (warnOnEntry)
                                 ResourceManager.fadeOut(ResourceManager.sirenSound, 0.011f);
 
@@ -425,7 +423,7 @@ public class Car {
         });
     }
 
-    // 28. picks the lane the car is heading for; player cars may pick at random.
+    // Picks the lane the car is heading for; player cars may pick at random.
     private int getPairedLane() {
         // Non-player cars always go straight: lanes 15, 16, 5 and 6 give lane-4 and the rest give
         // lane+4, e.g. 15 → 11 and 3 → 7. getTurnFor maps all of these to mode 0.
@@ -484,7 +482,7 @@ public class Car {
         }
     }
 
-    // 29. target lane pairs for turn modes 0, 2 and 4.
+    // Target lane pairs for turn modes 0, 2 and 4.
     private int[] buildRouteTable() {
         // Each row holds target lanes in pairs: entries 0–1 for mode 0, 2–3 for mode 2 and 4–5 for
         // mode 4, matching getTurnFor. The order inside a pair decides which turn speed is used.
@@ -520,7 +518,7 @@ public class Car {
         }
     }
 
-    // 30. spawn another car after a short delay.
+    // Spawn another car after a short delay.
     public void scheduleReset() {
         scene.a(new c.a.b.d.f.b_2(1.4f,
                 new c.a.b.d.f.a_2() {
@@ -532,7 +530,7 @@ public class Car {
                 }));
     }
 
-    // 31. set the start frame and the looping animation for the turn mode.
+    // Set the start frame and the looping animation for the turn mode.
     public void vibrate() {
         long[] pattern = { 500, 500 };
 
@@ -554,7 +552,7 @@ public class Car {
         }
     }
 
-    // 32. after a delay, react to the crash according to the current scene.
+    // After a delay, react to the crash according to the current scene.
     public void setupSensor() {
         c.a.c.d.e controller =
                 new c.a.c.d.e(TrafficManager.getInstance().randomFloat(6.0f, 2.0f),
@@ -575,7 +573,7 @@ public class Car {
                                         {
                                             release();
 
-                                            // 33. spawn a replacement car.
+                                            // Spawn a replacement car.
                                             TrafficManager.getInstance().trySpawn();
                                         }
                                     });
@@ -615,7 +613,7 @@ public class Car {
         sprite.a(controller);
     }
 
-    // 34. get left and right slot values for current car.
+    // Get left and right slot values for current car.
     public void updateSlots() {
         if (routeTable != null) {
             // turnMode must be 0, 2 or 4 here so the pair is entries 0–1, 2–3 or 4–5 of the six;
@@ -625,7 +623,7 @@ public class Car {
         }
     }
 
-    // 35. returns the current index of the lane the car is on.
+    // Returns the current index of the lane the car is on.
     public int getCurrentLane() {
         return TrafficManager.getInstance().
                 laneAt(getCenterX(), getCenterY());
@@ -684,31 +682,31 @@ public class Car {
         }
     }
 
-    // 36. toggles the car between stopped and moving.
+    // Toggles the car between stopped and moving.
     public void halt() {
         // Nothing changes while inputLocked is set; setupSensor sets it on a main game crash.
         if (!GameScene.getInstance().inputLocked) {
 
             // Only player cars can be stopped here, but any stopped car goes to the resume branch.
             if (!stopped && isPlayerCar) {
-                // 38. stop the car.
+                // Stop the car.
                 stopped = true;
 
-                // 39. stop the movement.
+                // Stop the movement.
                 body.setLinearVelocity(0f, 0f);
                 body.setAngularVelocity(0);
 
-                // 40. play the brake sound.
+                // Play the brake sound.
                 ResourceManager.playSound(ResourceManager.brakeSound);
 
                 if (SceneManager.getInstance().getCurrentSceneType()
                         ==
                         SceneType.MAINGAME) {
-                    // 41. restart the timer that resumes the car.
+                    // Restart the timer that resumes the car.
                     resumeTimer.a();
                     scene.a(resumeTimer);
                 } else {
-                    // 41. if the car is stopped, prompt the user to tap again.
+                    // If the car is stopped, prompt the user to tap again.
                     if (SceneManager.getInstance().getCurrentSceneType() == SceneType.HELP) {
                         if (TutorialScene.getInstance().stage == 0)
                         {
@@ -722,7 +720,7 @@ public class Car {
                 if (blockingCar != null) {
                     if (blockingCar.blockable) {
                         if (!blockingCar.stopped) {
-                            // 41. unstop the car.
+                            // Unstop the car.
                             scene.b(resumeTimer);
                             stopped = false;
                             blockingCar = null;
@@ -730,7 +728,7 @@ public class Car {
                             ResourceManager.playSound(ResourceManager.hornSound);
                         }
                     } else {
-                        // 41. unstop the car.
+                        // Unstop the car.
                         scene.b(resumeTimer);
                         stopped = false;
                     }
@@ -743,7 +741,7 @@ public class Car {
         }
     }
 
-    // 42. release the car from the game area.
+    // Release the car from the game area.
     public void release() {
         // The connector is unregistered before the body is removed, so nothing syncs the sprite
         // from a removed body. removeCar runs last, after the sprite is gone.
@@ -757,7 +755,7 @@ public class Car {
 
         blockingCar = null;
 
-        // 43. remove sprite from the scene and dispose of it.
+        // Remove sprite from the scene and dispose of it.
         scene.b((c.a.c.f.d) sprite);
         sprite.a(false);
         sprite.q();
@@ -766,7 +764,7 @@ public class Car {
         TrafficManager.getInstance().removeCar(slotIndex);
     }
 
-    // 45. true while the turn from startAngle is still under 90 degrees;
+    // True while the turn from startAngle is still under 90 degrees;
     //     also stores the target angle. mode 0 reports sprite.K().
     private boolean isAngleReached(float startAngle) {
         // Angles are radians. Example: startAngle 0 in mode 2 gives targetAngle of about 1.5708,
@@ -821,7 +819,7 @@ public class Car {
 
     }
 
-    // 56. applies rotation based on the lane the car will spawn on.
+    // Applies rotation based on the lane the car will spawn on.
     private void applyRotation(int lane1) {
         if (lane1 == 5
                 ||
@@ -839,7 +837,7 @@ public class Car {
             sprite.c(180f);
     }
 
-    // 57. work out the left or right spawn.
+    // Work out the left or right spawn.
     private float getSpawnX(int spawnLane)
     {
         // Lanes 3 to 6 are turned ±90°, so the sprite height lies along x and the offset puts the
@@ -847,10 +845,10 @@ public class Car {
         // least one axis.
         if (spawnLane <= 4)
         {
-            // 58. offset to left side.
+            // Offset to left side.
             return (-sprite.getHeight());
         } else if (spawnLane <= 8) {
-            // 59. offset to right side.
+            // Offset to right side.
             return (800 + sprite.getHeight());
         } else {
             if (spawnLane == 9)
@@ -870,10 +868,10 @@ public class Car {
     {
         if (spawnLane >= 9 && spawnLane <= 12)
         {
-            // 61. offset to top of screen.
+            // Offset to top of screen.
             return (-sprite.getHeight());
         } else if (spawnLane >= 13 && spawnLane <= 16) {
-            // 62. offset to bottom of screen.
+            // Offset to bottom of screen.
             return (480+sprite.getHeight());
         } else {
             if (spawnLane == 3)
@@ -889,7 +887,7 @@ public class Car {
         }
     }
 
-    // 66. derive the turn speeds from the speed.
+    // Derive the turn speeds from the speed.
     public void setSpeed(float speed) {
         // Mode 2 always turns with positive rates and mode 4 with negative ones, matching the
         // direction of the 90° check in isAngleReached. Example: speed 10 gives 8.35, 3.835,
@@ -900,7 +898,7 @@ public class Car {
         turnSpeedFour = speed * -0.243f;
     }
 
-    // 67. gets the turn mode for the selected direction.
+    // Gets the turn mode for the selected direction.
     public int getTurnFor(int direction) {
         if (lane == 15
                 ||
