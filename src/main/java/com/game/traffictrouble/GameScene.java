@@ -19,10 +19,10 @@ public class GameScene implements c.a.c.f.c_2 {
 
 	public int selectedIndex;
 
-	public c.a.c.h.d playButton;
-	public c.a.c.h.d shopButton;
-	public c.a.c.h.d retryButton;
-	public c.a.c.h.d menuButton;
+	public c.a.c.h.d restartButton;
+	public c.a.c.h.d resumeButton;
+	public c.a.c.h.d homeButton;
+	public c.a.c.h.d resultBoard;
 	public c.a.c.h.d cursor;
 
 	public int score;
@@ -66,7 +66,7 @@ public class GameScene implements c.a.c.f.c_2 {
 	    bestLabel = new c.a.c.i.b_2(605f, 435f, font, String.format(Locale.ENGLISH, "Personal Best: %d", HighScoreStore.getInstance().getBestScore()), 100, ResourceManager.getInstance().engine.q());
 	    pScene.c(bestLabel);
 	    
-		c.a.c.h.d backButton = new c.a.c.h.d(6, 406, ResourceManager.getInstance().pauseRegion, pActivity.e()) {
+		c.a.c.h.d pauseButton = new c.a.c.h.d(6, 406, ResourceManager.getInstance().pauseRegion, pActivity.e()) {
 			@Override
 	        public boolean a(c.a.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 	            if (pSceneTouchEvent.f()) {
@@ -75,7 +75,7 @@ public class GameScene implements c.a.c.f.c_2 {
 						
 						// Let's disable the buttons so the user will stop pressing!
 						inputLocked = true;
-						// Only result 0 adds shopButton, whose handler resumes the traffic, so
+						// Only result 0 adds resumeButton, whose handler resumes the traffic, so
 						// this press pauses the round instead of ending it.
 						showResult(0);
 					}
@@ -84,8 +84,8 @@ public class GameScene implements c.a.c.f.c_2 {
 	            return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 	        }
 		};
-		pScene.a((c.a.c.f.d) backButton);
-		pScene.c(backButton);
+		pScene.a((c.a.c.f.d) pauseButton);
+		pScene.c(pauseButton);
 		
 		cursor = new c.a.c.h.d(1000, 1000, ResourceManager.getInstance().arrowRegion, pActivity.e());
 		pScene.c(cursor);
@@ -96,18 +96,18 @@ public class GameScene implements c.a.c.f.c_2 {
 	
 	// Detaches the result screen sprites and unregisters their touch areas
 	public void removeResultButtons() {
-		this.scene.b((c.a.c.f.d) menuButton);
-		this.scene.a((c.a.c.b_2) menuButton);
-		this.scene.b((c.a.c.f.d) retryButton);
-		this.scene.a((c.a.c.b_2) retryButton);
-		// shopButton is only attached when showResult got 0, hence this guard. All four buttons
+		this.scene.b((c.a.c.f.d) resultBoard);
+		this.scene.a((c.a.c.b_2) resultBoard);
+		this.scene.b((c.a.c.f.d) homeButton);
+		this.scene.a((c.a.c.b_2) homeButton);
+		// resumeButton is only attached when showResult got 0, hence this guard. All four buttons
 		// are dereferenced, so showResult must have run first.
-		if (shopButton.x()) {
-			this.scene.b((c.a.c.f.d) shopButton);
-			this.scene.a((c.a.c.b_2) shopButton);
+		if (resumeButton.x()) {
+			this.scene.b((c.a.c.f.d) resumeButton);
+			this.scene.a((c.a.c.b_2) resumeButton);
 		}
-		this.scene.b((c.a.c.f.d) playButton);
-		this.scene.a((c.a.c.b_2) playButton);
+		this.scene.b((c.a.c.f.d) restartButton);
+		this.scene.a((c.a.c.b_2) restartButton);
 	}
 	
 	public void reset() {
@@ -133,16 +133,16 @@ public class GameScene implements c.a.c.f.c_2 {
 		// immediate call above, a round starts with three cars: at 0, 1.2 and 2.4 seconds.
 		scene.a(new c.a.b.d.f.b_2(1.2f, new c.a.b.d.f.a_2() {
 			@Override
-			public void a(c.a.b.d.f.b_2 pModifier) {
-				scene.b(pModifier);
+			public void a(c.a.b.d.f.b_2 pTimerHandler) {
+				scene.b(pTimerHandler);
 				TrafficManager.getInstance().trySpawn();
 			}
 		}));
 		
 		scene.a(new c.a.b.d.f.b_2(2.4f, new c.a.b.d.f.a_2() {
 			@Override
-			public void a(c.a.b.d.f.b_2 pModifier) {
-				scene.b(pModifier);
+			public void a(c.a.b.d.f.b_2 pTimerHandler) {
+				scene.b(pTimerHandler);
 				TrafficManager.getInstance().trySpawn();
 			}
 		}));
@@ -153,8 +153,8 @@ public class GameScene implements c.a.c.f.c_2 {
 	}
 
 	/**
-	 * result 0 uses signRegion and adds shopButton. Any other value uses gameOverRegion and leaves
-	 * shopButton out.
+	 * result 0 uses signRegion and adds resumeButton. Any other value uses gameOverRegion and leaves
+	 * resumeButton out.
 	 */
 	public void showResult(int result) {
 		inputLocked = true;
@@ -173,14 +173,14 @@ public class GameScene implements c.a.c.f.c_2 {
         });
 
 		if(result == 0) {
-			menuButton = new c.a.c.h.d(212, 96, ResourceManager.getInstance().signRegion, activity.e());
+			resultBoard = new c.a.c.h.d(212, 96, ResourceManager.getInstance().signRegion, activity.e());
 		} else {
-			menuButton = new c.a.c.h.d(212, 96, ResourceManager.getInstance().gameOverRegion, activity.e());
+			resultBoard = new c.a.c.h.d(212, 96, ResourceManager.getInstance().gameOverRegion, activity.e());
 		}
 
-		menuButton.a(1);
+		resultBoard.a(1);
 
-		retryButton = new c.a.c.h.d(240, 191, ResourceManager.getInstance().homeRegion, activity.e()) {
+		homeButton = new c.a.c.h.d(240, 191, ResourceManager.getInstance().homeRegion, activity.e()) {
 			@Override
 	        public boolean a(c.a.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 	            if (pSceneTouchEvent.f()) {
@@ -219,9 +219,9 @@ public class GameScene implements c.a.c.f.c_2 {
 	            return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 	        }
 		};
-		retryButton.a(2);
+		homeButton.a(2);
 
-		shopButton = new c.a.c.h.d(369, 186, ResourceManager.getInstance().resumeRegion, activity.e()) {
+		resumeButton = new c.a.c.h.d(369, 186, ResourceManager.getInstance().resumeRegion, activity.e()) {
 			@Override
 	        public boolean a(c.a.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 	            if (pSceneTouchEvent.f()) {
@@ -245,9 +245,9 @@ public class GameScene implements c.a.c.f.c_2 {
 	            return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 	        }
 		};
-		shopButton.a(2);
+		resumeButton.a(2);
 
-		playButton = new c.a.c.h.d(477, 182, ResourceManager.getInstance().restartRegion, activity.e()) {
+		restartButton = new c.a.c.h.d(477, 182, ResourceManager.getInstance().restartRegion, activity.e()) {
 			@Override
 	        public boolean a(c.a.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 	            if (pSceneTouchEvent.f()) {
@@ -270,22 +270,22 @@ public class GameScene implements c.a.c.f.c_2 {
 	            return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 	        }
 		};
-		playButton.a(2);
+		restartButton.a(2);
 
 		scene.z();
 
-		scene.a((c.a.c.f.d) menuButton);
-		scene.c(menuButton);
-		scene.a((c.a.c.f.d) retryButton);
-		scene.c(retryButton);
-		scene.a((c.a.c.f.d) playButton);
-		scene.c(playButton);
+		scene.a((c.a.c.f.d) resultBoard);
+		scene.c(resultBoard);
+		scene.a((c.a.c.f.d) homeButton);
+		scene.c(homeButton);
+		scene.a((c.a.c.f.d) restartButton);
+		scene.c(restartButton);
 		
-		// This must match the check in removeResultButtons, which detaches shopButton only when it
+		// This must match the check in removeResultButtons, which detaches resumeButton only when it
 		// was attached.
 		if (result == 0) {
-			scene.a((c.a.c.f.d) shopButton);
-			scene.c(shopButton);
+			scene.a((c.a.c.f.d) resumeButton);
+			scene.c(resumeButton);
 		}
 	}
 
