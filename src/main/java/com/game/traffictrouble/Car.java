@@ -226,8 +226,8 @@ public class Car {
                     setupSensor();
                 }
 
-                // Is this car over the logo sprite and off every lane?
-                if (sprite.a(TitleScene.getInstance().logoSprite)) {
+                // Is this car over the crossing area and off every lane?
+                if (sprite.a(TitleScene.getInstance().crossingArea)) {
 
                     if (getCurrentLane() == -1) {
                         if (!rotating)

@@ -12,7 +12,7 @@ public class TitleScene implements c.a.c.f.c_2 {
 	public c.a.c.h.e sfxButton, musicButton;
 	public boolean pressed = false;
 	public c.a.c.h.d trophyButton, helpButton, playButton;
-	public c.a.c.e.b_2 logoSprite;
+	public c.a.c.e.b_2 crossingArea;
 
 	/**
 	 * Leaves the title for the high score screen. The font is unloaded before loadFont because
@@ -36,14 +36,14 @@ public class TitleScene implements c.a.c.f.c_2 {
 		return INSTANCE;
 	}
 
-	public void createScene(c.a.c.f.e scene, c.a.f.b.b_2 vbom) {
+	public void createScene(c.a.c.f.e scene, c.a.f.b.b_2 activity) {
 
-		createToggleButtons(scene, vbom); // Toggle Buttons, Logo, Sign(Road)
+		createToggleButtons(scene, activity); // Toggle Buttons, Crossing Area, Road
 
 		// Title, Trophy, Play Button
 		// Title Sprite
 		final c.a.c.a_2 titleSprite = new c.a.c.h.d(233, 168,
-				ResourceManager.getInstance().titleRegion, vbom.e());
+				ResourceManager.getInstance().titleRegion, activity.e());
 		scene.c(titleSprite);
 		titleSprite.a(1);
 
@@ -52,7 +52,7 @@ public class TitleScene implements c.a.c.f.c_2 {
 
 		// Highscore Event Handler
 		trophyButton = new c.a.c.h.d(552, 10,
-				ResourceManager.getInstance().trophyRegion, vbom.e()) {
+				ResourceManager.getInstance().trophyRegion, activity.e()) {
 
 			@Override
 			public boolean a(c.a.e.b.a_2 touchEvent,
@@ -76,7 +76,7 @@ public class TitleScene implements c.a.c.f.c_2 {
 
 		// Help Button Event Handler
 		helpButton = new c.a.c.h.d(8, 10,
-				ResourceManager.getInstance().helpRegion, vbom.e()) {
+				ResourceManager.getInstance().helpRegion, activity.e()) {
 
 			@Override
 			public boolean a(c.a.e.b.a_2 touchEvent,
@@ -104,20 +104,20 @@ public class TitleScene implements c.a.c.f.c_2 {
 
 		// Tap to Play
 		playButton = new c.a.c.h.d(616, 437,
-				ResourceManager.getInstance().tapToPlayRegion, vbom.e());
+				ResourceManager.getInstance().tapToPlayRegion, activity.e());
 		scene.c(playButton);
 
-		c.a.c.d.e scaleModifier = new c.a.c.d.e(1.0f);
-		c.a.c.d.d alphaModifier = new c.a.c.d.d(1.0f);
-		// Scale and alpha modifiers are combined and then looped, so the tap-to-play prompt keeps
-		// animating for as long as the scene lives.
-		j parallelModifier = new j(scaleModifier,
-				alphaModifier);
-		c.a.c.d.g loopModifier = new c.a.c.d.g(parallelModifier);
+		c.a.c.d.e fadeOutModifier = new c.a.c.d.e(1.0f);
+		c.a.c.d.d fadeInModifier = new c.a.c.d.d(1.0f);
+		// The fade-out and fade-in run one after the other and are looped, so the tap-to-play
+		// prompt keeps blinking for as long as the scene lives.
+		j sequenceModifier = new j(fadeOutModifier,
+				fadeInModifier);
+		c.a.c.d.g loopModifier = new c.a.c.d.g(sequenceModifier);
 		playButton.a(loopModifier);
 
 		// Traffic Manager
-		TrafficManager.getInstance().initialize(scene, vbom);
+		TrafficManager.getInstance().initialize(scene, activity);
 		// One car is spawned at once. Each timed handler below passes itself to scene.b before
 		// spawning, so the title gets one spawn now and one per handler, after 1.3 and 3 seconds.
 		TrafficManager.getInstance().trySpawn();
@@ -139,18 +139,18 @@ public class TitleScene implements c.a.c.f.c_2 {
 
 	}
 
-	public void createToggleButtons(c.a.c.f.e scene, c.a.f.b.b_2 vbom) {
-		scene.c(new c.a.c.h.d(0, 0, ResourceManager.getInstance().roadRegion, vbom
+	public void createToggleButtons(c.a.c.f.e scene, c.a.f.b.b_2 activity) {
+		scene.c(new c.a.c.h.d(0, 0, ResourceManager.getInstance().roadRegion, activity
 				.e()));
 
-		logoSprite = new c.a.c.e.b_2(292, 125, 228, 224, vbom.e());
-		logoSprite.b(0.0f);
-		scene.c(logoSprite);
+		crossingArea = new c.a.c.e.b_2(292, 125, 228, 224, activity.e());
+		crossingArea.b(0.0f);
+		scene.c(crossingArea);
 
 		// SFX Button Event
 		sfxButton = new c.a.c.h.e(720, 10,
 				ResourceManager.getInstance().sfxToggleRegion,
-				vbom.e()) {
+				activity.e()) {
 
 			@Override
 			public boolean a(c.a.e.b.a_2 touchEvent,
@@ -188,7 +188,7 @@ public class TitleScene implements c.a.c.f.c_2 {
 		// Music Button Event
 		musicButton = new c.a.c.h.e(638, 10,
 				ResourceManager.getInstance().musicToggleRegion,
-				vbom.e()) {
+				activity.e()) {
 
 			@Override
 			public boolean a(c.a.e.b.a_2 touchEvent,
