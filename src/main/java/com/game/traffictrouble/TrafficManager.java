@@ -16,7 +16,7 @@ import com.badlogic.gdx.physics.box2d.Manifold;
 public class TrafficManager {
     private static final TrafficManager _instance = new TrafficManager();
 
-    public c.a.f.b.b_2 resources;
+    public c.a.f.b.b_2 activity;
     public c.a.c.f.e scene;
     public c.a.d.a.a.a_2 world;
 
@@ -28,7 +28,7 @@ public class TrafficManager {
 
     public int[] laneSlots;
 
-    public int frontLane, backLane;
+    public int frontSlot, backSlot;
 
     public int pendingLane;
 
@@ -59,15 +59,15 @@ public class TrafficManager {
         laneSlots = new int[]{-1, -1, -1, -1, -1, -1, -1, -1};
 
         // These are positions in laneSlots, not lane numbers.
-        frontLane = 0;
-        backLane = 1;
+        frontSlot = 0;
+        backSlot = 1;
 
         pointer = null;
     }
 
-    public void initialize(c.a.c.f.e sc, c.a.f.b.b_2 res) {
-        scene = sc;
-        resources = res;
+    public void initialize(c.a.c.f.e scene, c.a.f.b.b_2 activity) {
+        this.scene = scene;
+        this.activity = activity;
 
         // Zero gravity, since cars move in the screen plane.
         world = new c.a.d.a.a.a_2(60, new Vector2(0, 0), true, 8, 3);
@@ -81,28 +81,28 @@ public class TrafficManager {
 
         Body w1 = c.a.d.a.a.d.a(
                 world,
-                new c.a.c.e.b_2(0, 0, 275, 108, resources.e()),
+                new c.a.c.e.b_2(0, 0, 275, 108, activity.e()),
                 BodyDef.BodyType.KinematicBody,
                 wallFix
         );
 
         Body w2 = c.a.d.a.a.d.a(
                 world,
-                new c.a.c.e.b_2(535, 0, 275, 108, resources.e()),
+                new c.a.c.e.b_2(535, 0, 275, 108, activity.e()),
                 BodyDef.BodyType.KinematicBody,
                 wallFix
         );
 
         Body w3 = c.a.d.a.a.d.a(
                 world,
-                new c.a.c.e.b_2(0, 368, 275, 108, resources.e()),
+                new c.a.c.e.b_2(0, 368, 275, 108, activity.e()),
                 BodyDef.BodyType.KinematicBody,
                 wallFix
         );
 
         Body w4 = c.a.d.a.a.d.a(
                 world,
-                new c.a.c.e.b_2(535, 368, 275, 108, resources.e()),
+                new c.a.c.e.b_2(535, 368, 275, 108, activity.e()),
                 BodyDef.BodyType.KinematicBody,
                 wallFix
         );
@@ -161,36 +161,36 @@ public class TrafficManager {
     }
 
     public void registerUpdateListener() {
-        // Checks one ordered pair of occupied slots per frame. backLane advances each frame and
-        // wraps to 0 at the -1 end, which moves frontLane on. With three cars the pairs run (0,1),
+        // Checks one ordered pair of occupied slots per frame. backSlot advances each frame and
+        // wraps to 0 at the -1 end, which moves frontSlot on. With three cars the pairs run (0,1),
         // (0,2), (1,0), (1,2) and so on, and the equal pairs only cost a frame.
         scene.a(new c.a.b.d.c_2() {
             @Override
             public void a(float dt) {
                 Car front, back;
-                if(laneSlots[frontLane] == -1) {
-                    frontLane = 0;
+                if(laneSlots[frontSlot] == -1) {
+                    frontSlot = 0;
                 }
 
-                if(laneSlots[backLane] == -1) {
-                    backLane = 0;
-                    frontLane++;
+                if(laneSlots[backSlot] == -1) {
+                    backSlot = 0;
+                    frontSlot++;
                 }
 
-                // frontLane can reach the -1 slot after the increment above. This catches that
+                // frontSlot can reach the -1 slot after the increment above. This catches that
                 // case before cars is indexed.
-                if(frontLane == backLane || laneSlots[frontLane] == -1 || laneSlots[backLane] == -1) {
-                    backLane++;
+                if(frontSlot == backSlot || laneSlots[frontSlot] == -1 || laneSlots[backSlot] == -1) {
+                    backSlot++;
                     return;
                 }
 
                 // laneSlots can be stale after removeCar, so either entry may be null.
-                if(cars[laneSlots[frontLane]] != null && cars[laneSlots[backLane]] != null) {
-                    front = cars[laneSlots[frontLane]];
-                    back = cars[laneSlots[backLane]];
+                if(cars[laneSlots[frontSlot]] != null && cars[laneSlots[backSlot]] != null) {
+                    front = cars[laneSlots[frontSlot]];
+                    back = cars[laneSlots[backSlot]];
                 }
                 else {
-                    backLane++;
+                    backSlot++;
                     return;
                 }
 
@@ -198,13 +198,13 @@ public class TrafficManager {
                     resolveCollision(front, back);
                 }
 
-                backLane++;
+                backSlot++;
             }
         });
     }
 
     /**
-     * The update listener is registered again on every reset. frontLane and backLane keep their
+     * The update listener is registered again on every reset. frontSlot and backSlot keep their
      * values.
      */
     public void reset() {
@@ -289,7 +289,7 @@ public class TrafficManager {
             }
             else if(lane != pendingLane) {
                 // randomInt(4, 0) gives 0..3 with equal odds.
-                switch(getInstance().randomInt(4, 0)) {
+                switch(randomInt(4, 0)) {
                     case 0:
                         addCar(ResourceManager.getInstance().carRegions, lane, 2.6F, true);
                         break;
@@ -385,7 +385,7 @@ public class TrafficManager {
     public boolean canSpawnOn(int lane, int allowedCount) {
         rebuildLaneMap();
 
-        if(pointer != null && getInstance().laneAt(pointer.v(), pointer.w()) == lane)
+        if(pointer != null && laneAt(pointer.v(), pointer.w()) == lane)
             return false;
 
         if(allowedCount == 0) {
@@ -553,7 +553,7 @@ public class TrafficManager {
             if(cars[i] == null) {
                 ready = false;
 
-                cars[i] = new Car(regions[styleIndex], lane, velocity, i, isPlayerCar, resources, scene);
+                cars[i] = new Car(regions[styleIndex], lane, velocity, i, isPlayerCar, activity, scene);
 
                 if(GameScene.getInstance().inputLocked) {
                     cars[i].stopped = true;
@@ -687,7 +687,7 @@ public class TrafficManager {
     }
 
     /**
-     * Reuses the existing pointer if there is one. SpawnCallback receives the sequence's
+     * Reuses the existing pointer if there is one. SpawnCallback receives the loop's
      * callbacks.
      */
     public void scheduleRespawn(int lane) {
@@ -703,14 +703,14 @@ public class TrafficManager {
         pointer.a(computeTargetX(pointer, lane), computeTargetY(pointer, lane));
         SceneManager.getInstance().getCurrentScene().c(pointer);
 
-        c.a.c.d.e fadeOutLength = new c.a.c.d.e(0.5F);
-        c.a.c.d.d animation = new c.a.c.d.d(0.5F);
-        c.a.c.d.j shrinkOut = new c.a.c.d.j(fadeOutLength, animation);
+        c.a.c.d.e fadeOut = new c.a.c.d.e(0.5F);
+        c.a.c.d.d fadeIn = new c.a.c.d.d(0.5F);
+        c.a.c.d.j blink = new c.a.c.d.j(fadeOut, fadeIn);
 
-        c.a.c.d.g sequence = new c.a.c.d.g(shrinkOut, 4, new SpawnCallback(this, lane));
+        c.a.c.d.g loop = new c.a.c.d.g(blink, 4, new SpawnCallback(this, lane));
 
-        pointer.a(sequence);
-        sequence.a(true);
+        pointer.a(loop);
+        loop.a(true);
     }
 
     /**
