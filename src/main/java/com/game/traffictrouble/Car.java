@@ -28,7 +28,7 @@ public class Car {
     public int slotIndex, leftSlot, rightSlot;
     public int[] routeTable = null;
     public boolean touchPending = false;
-    public boolean warnOnEntry = false;
+    public boolean hasSiren = false;
     public boolean isSpecial = false;
     public boolean flagged = false;
 
@@ -51,11 +51,11 @@ public class Car {
                 }
             });
 
-    public int turnIndexA, turnIndexB, straightIndexA, straightIndexB;
+    public int rightTurnIndexA, rightTurnIndexB, leftTurnIndexA, leftTurnIndexB;
     public float velocityY, velocityX;
 
     public Car(org.andengine.opengl.c.j.f textureRegion, int spawnLane,
-               float speed, int slotIndex, boolean isPlayerCar, c.a.f.b.b_2 engine, c.a.c.f.e scene)
+               float speed, int slotIndex, boolean isPlayerCar, c.a.f.b.b_2 activity, c.a.c.f.e scene)
     {
         // lane and isPlayerCar must be set before buildRouteTable and getPairedLane, which read
         // them.
@@ -74,7 +74,7 @@ public class Car {
         // Non-player cars fade out the siren when they leave.
         if (!isPlayerCar)
         {
-            warnOnEntry = true;
+            hasSiren = true;
 
             // Spot the special vehicle by comparing texture references.
             if (textureRegion == ResourceManager.getInstance().emergencyRegions[1])
@@ -84,14 +84,14 @@ public class Car {
         // Turn indices from the route table.
         if (routeTable != null)
         {
-            turnIndexA = routeTable[2];
-            turnIndexB = routeTable[3];
-            straightIndexA = routeTable[4];
-            straightIndexB = routeTable[5];
+            rightTurnIndexA = routeTable[2];
+            rightTurnIndexB = routeTable[3];
+            leftTurnIndexA = routeTable[4];
+            leftTurnIndexB = routeTable[5];
         }
 
         sprite = new c.a.c.h.a_2(0,0,textureRegion,
-                engine.e())
+                activity.e())
         {
             @Override
             public boolean a(c.a.e.b.a_2 event, float touchX, float touchY)
@@ -178,9 +178,9 @@ public class Car {
 
         // Get the turn mode for the chosen direction.
         turnMode = getTurnFor(direction);
-        // updateSlots reads the turnMode just set, and vibrate reads it along with isSpecial.
+        // updateSlots reads the turnMode just set, and signalTurn reads it along with isSpecial.
         updateSlots();
-        vibrate();
+        signalTurn();
 
         // In the first tutorial stage, stop the animation and show frame 1.
         if (SceneManager.getInstance().getCurrentSceneType() == SceneType.HELP)
@@ -211,7 +211,7 @@ public class Car {
 
                 // Stop updating once the car has crashed.
                 if (body.getUserData().equals("Crashed")) {
-                    // Removing the handler on the crash tick queues setupSensor only once per
+                    // Removing the handler on the crash tick queues fadeOutAfterCrash only once per
                     // crash. The rest of this tick still runs.
                     Car.this.scene.b(this);
 
@@ -223,7 +223,7 @@ public class Car {
                     }
 
                     // React to the crash after a delay.
-                    setupSensor();
+                    fadeOutAfterCrash();
                 }
 
                 // Is this car over the crossing area and off every lane?
@@ -283,30 +283,30 @@ public class Car {
                                 if (passedTurn && isInGoalZone()) {
                                     // Continue rotating
                                     if (turnMode == 4) {
-                                        if (direction == straightIndexA) {
+                                        if (direction == leftTurnIndexA) {
                                             body.setAngularVelocity(
                                                     -turnSpeedOne);
-                                        } else if (direction == straightIndexB) {
+                                        } else if (direction == leftTurnIndexB) {
                                             body.setAngularVelocity(
                                                     -turnSpeedTwo);
                                         }
                                     } else if (turnMode == 2) {
-                                        if (direction == turnIndexB || direction == turnIndexA) {
+                                        if (direction == rightTurnIndexB || direction == rightTurnIndexA) {
                                             body.setAngularVelocity(turnSpeedOne);
                                         }
                                     }
                                 }
                             } else {
                                 if (turnMode == 2) {
-                                    if (direction == turnIndexA) {
+                                    if (direction == rightTurnIndexA) {
                                         body.setAngularVelocity(turnSpeedOne);
-                                    } else if (direction == turnIndexB) {
+                                    } else if (direction == rightTurnIndexB) {
                                         body.setAngularVelocity(turnSpeedTwo);
                                     }
                                 } else if (turnMode == 4) {
-                                    if (direction == straightIndexA) {
+                                    if (direction == leftTurnIndexA) {
                                         body.setAngularVelocity(turnSpeedFour);
-                                    } else if (direction == straightIndexB) {
+                                    } else if (direction == leftTurnIndexB) {
                                         body.setAngularVelocity(turnSpeedThree);
                                     }
                                 }
@@ -361,7 +361,7 @@ public class Car {
                             }
 
                             // Fade out the siren.
-                            if (warnOnEntry)
+                            if (hasSiren)
                                 ResourceManager.fadeOut(ResourceManager.sirenSound, 0.011f);
 
                             // The handler removes itself before release, so no later tick touches
@@ -486,8 +486,8 @@ public class Car {
     private int[] buildRouteTable() {
         // Each row holds target lanes in pairs: entries 0–1 for mode 0, 2–3 for mode 2 and 4–5 for
         // mode 4, matching getTurnFor. The order inside a pair decides which turn speed is used.
-        // Example: lanes 15 and 16 give turnIndexA 8, turnIndexB 7, straightIndexA 2 and
-        // straightIndexB 1. A new array is built on every call.
+        // Example: lanes 15 and 16 give rightTurnIndexA 8, rightTurnIndexB 7, leftTurnIndexA 2 and
+        // leftTurnIndexB 1. A new array is built on every call.
         int[][] directionTables = {
                 {7, 8, 13, 14, 11, 12},
                 {1, 2, 12, 11, 14, 13},
@@ -519,7 +519,7 @@ public class Car {
     }
 
     // Spawn another car after a short delay.
-    public void scheduleReset() {
+    public void scheduleExtraSpawn() {
         scene.a(new c.a.b.d.f.b_2(1.4f,
                 new c.a.b.d.f.a_2() {
                     @Override
@@ -531,8 +531,8 @@ public class Car {
     }
 
     // Set the start frame and the looping animation for the turn mode.
-    public void vibrate() {
-        long[] pattern = { 500, 500 };
+    public void signalTurn() {
+        long[] frameMillis = { 500, 500 };
 
         if (turnMode == 0) {
             if (isPlayerCar)
@@ -542,19 +542,19 @@ public class Car {
         }
 
         if (isSpecial) {
-            sprite.a(pattern, 0, 1, true);
+            sprite.a(frameMillis, 0, 1, true);
         } else {
             if (turnMode == 4) {
-                sprite.a(pattern, 0, 1, true);
+                sprite.a(frameMillis, 0, 1, true);
             } else if (turnMode == 2) {
-                sprite.a(pattern, 1, 2, true);
+                sprite.a(frameMillis, 1, 2, true);
             }
         }
     }
 
     // After a delay, react to the crash according to the current scene.
-    public void setupSensor() {
-        c.a.c.d.e controller =
+    public void fadeOutAfterCrash() {
+        c.a.c.d.e fadeOut =
                 new c.a.c.d.e(TrafficManager.getInstance().randomFloat(6.0f, 2.0f),
                         new c.a.c.d.f.a_2()
                         {
@@ -609,8 +609,8 @@ public class Car {
                         }
                 );
 
-        controller.a(true);
-        sprite.a(controller);
+        fadeOut.a(true);
+        sprite.a(fadeOut);
     }
 
     // Get left and right slot values for current car.
@@ -684,7 +684,7 @@ public class Car {
 
     // Toggles the car between stopped and moving.
     public void halt() {
-        // Nothing changes while inputLocked is set; setupSensor sets it on a main game crash.
+        // Nothing changes while inputLocked is set; fadeOutAfterCrash sets it on a main game crash.
         if (!GameScene.getInstance().inputLocked) {
 
             // Only player cars can be stopped here, but any stopped car goes to the resume branch.
@@ -790,50 +790,50 @@ public class Car {
         if (GameScene.getInstance().phase <= 3 && GameScene.getInstance().score == 10) {
             GameScene.getInstance().phase++;
 
-            scheduleReset();
+            scheduleExtraSpawn();
         } else if (GameScene.getInstance().phase <= 4 && GameScene.getInstance().score == 20) {
             GameScene.getInstance().phase++;
 
-            scheduleReset();
+            scheduleExtraSpawn();
         } else if (GameScene.getInstance().phase <= 5 && GameScene.getInstance().score == 30) {
             GameScene.getInstance().phase++;
 
-            scheduleReset();
+            scheduleExtraSpawn();
         } else if (GameScene.getInstance().phase <= 6 && GameScene.getInstance().score == 40) {
             GameScene.getInstance().phase++;
 
-            scheduleReset();
+            scheduleExtraSpawn();
         } else if (GameScene.getInstance().phase <= 7 && GameScene.getInstance().score == 50) {
             GameScene.getInstance().phase++;
 
-            scheduleReset();
+            scheduleExtraSpawn();
         } else if (GameScene.getInstance().phase <= 8 && GameScene.getInstance().score == 60) {
             GameScene.getInstance().phase++;
 
-            scheduleReset();
+            scheduleExtraSpawn();
         } else if (GameScene.getInstance().phase <= 9 && GameScene.getInstance().score == 70) {
             GameScene.getInstance().phase++;
 
-            scheduleReset();
+            scheduleExtraSpawn();
         }
 
     }
 
     // Applies rotation based on the lane the car will spawn on.
-    private void applyRotation(int lane1) {
-        if (lane1 == 5
+    private void applyRotation(int spawnLane) {
+        if (spawnLane == 5
                 ||
-                lane1 == 6)
+                spawnLane == 6)
             sprite.c(-90f);
 
-        if (lane1 == 3
+        if (spawnLane == 3
                 ||
-                lane1 == 4)
+                spawnLane == 4)
             sprite.c(90f);
 
-        if (lane1 == 9
+        if (spawnLane == 9
                 ||
-                lane1 == 10)
+                spawnLane == 10)
             sprite.c(180f);
     }
 

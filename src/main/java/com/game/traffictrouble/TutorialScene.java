@@ -42,12 +42,12 @@ public class TutorialScene implements c.a.c.f.c_2 {
 
 	public void showCarHint() {
 		// carIndex -1 means addCar placed no car, and then nothing is scheduled. turnMode is 2 only
-		// while updateSlots() and vibrate() run, and is left at 0 afterwards.
+		// while updateSlots() and signalTurn() run, and is left at 0 afterwards.
 		final int carIndex = TrafficManager.getInstance().addCar(ResourceManager.getInstance().carRegions, 3, 2.6f, true);
 		if(carIndex != -1) {
 			TrafficManager.getInstance().cars[carIndex].turnMode = 2;
 			TrafficManager.getInstance().cars[carIndex].updateSlots();
-			TrafficManager.getInstance().cars[carIndex].vibrate();
+			TrafficManager.getInstance().cars[carIndex].signalTurn();
 			TrafficManager.getInstance().cars[carIndex].turnMode = 0;
 			
 			scene.z();
@@ -91,12 +91,12 @@ public class TutorialScene implements c.a.c.f.c_2 {
 	}
 	
 	public void showCrashHint() {
-		// Same pattern as showCarHint, with turnMode 4 during vibrate.
+		// Same pattern as showCarHint, with turnMode 4 during signalTurn.
 		final int carIndex = TrafficManager.getInstance().addCar(ResourceManager.getInstance().carRegions, 16, 2.4f, true);
 		if(carIndex != -1) {
 			TrafficManager.getInstance().cars[carIndex].turnMode = 4;
 			TrafficManager.getInstance().cars[carIndex].updateSlots();
-			TrafficManager.getInstance().cars[carIndex].vibrate();
+			TrafficManager.getInstance().cars[carIndex].signalTurn();
 			TrafficManager.getInstance().cars[carIndex].turnMode = 0;
 			
 			scene.z();
@@ -155,7 +155,7 @@ public class TutorialScene implements c.a.c.f.c_2 {
 		if(carIndex != -1) {
 			TrafficManager.getInstance().cars[carIndex].turnMode = 4;
 			TrafficManager.getInstance().cars[carIndex].updateSlots();
-			TrafficManager.getInstance().cars[carIndex].vibrate();
+			TrafficManager.getInstance().cars[carIndex].signalTurn();
 			TrafficManager.getInstance().cars[carIndex].turnMode = 0;
 			
 			// Only here is this object passed to the scene, as GameScene does in loadScene, so
@@ -372,7 +372,7 @@ public class TutorialScene implements c.a.c.f.c_2 {
 		if(carIndex != -1) {
 			TrafficManager.getInstance().cars[carIndex].turnMode = 2;
 			TrafficManager.getInstance().cars[carIndex].updateSlots();
-			TrafficManager.getInstance().cars[carIndex].vibrate();
+			TrafficManager.getInstance().cars[carIndex].signalTurn();
 			TrafficManager.getInstance().cars[carIndex].turnMode = 0;
 			
 			scene.z();
