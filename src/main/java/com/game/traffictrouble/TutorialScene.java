@@ -17,7 +17,7 @@ public class TutorialScene implements c.a.c.f.c_2 {
 	private int selectedIndex, selectedType;
 	private float lastX, lastY;
 	
-	public c.a.c.d.h moveSequence;
+	public c.a.c.d.h guideMove;
 	
 	public c.a.c.h.d tapHand;
 	public c.a.c.h.d guideSprite;
@@ -34,7 +34,7 @@ public class TutorialScene implements c.a.c.f.c_2 {
 	
 	public boolean paused = false;
 	public static c.a.c.d.i pathModifierUp, pathModifierDown;
-	public static c.a.c.d.g fingerMoveModifier;
+	public static c.a.c.d.g blinkModifier;
 	
 	public static TutorialScene getInstance() {
 		return instance;
@@ -56,7 +56,7 @@ public class TutorialScene implements c.a.c.f.c_2 {
 				public void a(float pSecondsElapsed) {
 					// The slot is checked on every call because the car can be removed while the
 					// handler is still registered. The handler keeps lastX/lastY current so
-					// moveCar starts from the car's latest position.
+					// moveGuide starts from the car's latest position.
 					if(TrafficManager.getInstance().cars[carIndex] != null) {
 						lastX = TrafficManager.getInstance().cars[carIndex].sprite.v();
 						lastY = TrafficManager.getInstance().cars[carIndex].sprite.w();
@@ -64,7 +64,7 @@ public class TutorialScene implements c.a.c.f.c_2 {
 						if(TrafficManager.getInstance().cars[carIndex].sprite.v() > 50f) {
 							scene.b(this);
 							// Slot 13 is (314, 408).
-							moveCar(1f, 13);
+							moveGuide(1f, 13);
 						}
 					}
 				}
@@ -110,7 +110,7 @@ public class TutorialScene implements c.a.c.f.c_2 {
 						if(TrafficManager.getInstance().cars[carIndex].sprite.w() < 440f) {
 							scene.b(this);
 							// Slot 2 is (120, 200).
-							moveCar(1f, 2);
+							moveGuide(1f, 2);
 						}
 					}
 				}
@@ -173,7 +173,7 @@ public class TutorialScene implements c.a.c.f.c_2 {
 						if(TrafficManager.getInstance().cars[carIndex].sprite.v() > 50f) {
 							scene.b(this);
 							// Slot 11 is (414, 42).
-							moveCar(1.5f, 11);
+							moveGuide(1.5f, 11);
 						}
 					}
 				}
@@ -188,20 +188,20 @@ public class TutorialScene implements c.a.c.f.c_2 {
 	public void createPaths() {
 		scene.a();
 		
-		c.a.c.d.h path = new c.a.c.d.h(1f, 222, 222, 810, 120);
-		c.a.c.d.h path2 = new c.a.c.d.h(1f, 222, 222, 120, 810);
+		c.a.c.d.h pathUp = new c.a.c.d.h(1f, 222, 222, 810, 120);
+		c.a.c.d.h pathDown = new c.a.c.d.h(1f, 222, 222, 120, 810);
 		
-		c.a.c.d.e easeAnimation = new c.a.c.d.e(1.4f);
-		c.a.c.d.d easeAnimationBack = new c.a.c.d.d(1.4f);
+		c.a.c.d.e fadeOut = new c.a.c.d.e(1.4f);
+		c.a.c.d.d fadeIn = new c.a.c.d.d(1.4f);
 		
-		pathModifierUp = new c.a.c.d.i(new c.a.c.d.d(1.4f), path);
+		pathModifierUp = new c.a.c.d.i(new c.a.c.d.d(1.4f), pathUp);
 		pathModifierUp.a(true);
 		
-		pathModifierDown = new c.a.c.d.i(path2);
+		pathModifierDown = new c.a.c.d.i(pathDown);
 		pathModifierDown.a(true);
 		
-		j easeSequence = new j(easeAnimation, easeAnimationBack);
-		fingerMoveModifier = new c.a.c.d.g(easeSequence);
+		j blink = new j(fadeOut, fadeIn);
+		blinkModifier = new c.a.c.d.g(blink);
 	}
 	
 	/**
@@ -271,7 +271,7 @@ public class TutorialScene implements c.a.c.f.c_2 {
 
     	createPaths();
     	if(hintLabel.s() == 0)
-    		hintLabel.a(fingerMoveModifier);
+    		hintLabel.a(blinkModifier);
 		
 		paused = false;
 		
@@ -331,8 +331,7 @@ public class TutorialScene implements c.a.c.f.c_2 {
 			HighScoreStore.getInstance().setFirstLaunch(false);
 		}
 		
-		// Must precede tapHand and tutorialLabel, which take pathModifierUp and
-		// fingerMoveModifier.
+		// Must precede tapHand and tutorialLabel, which take pathModifierUp and blinkModifier.
 		createPaths();
 		
 		cursor = new c.a.c.h.d(1000, 1000, ResourceManager.getInstance().arrowRegion, activity.e());
@@ -342,7 +341,7 @@ public class TutorialScene implements c.a.c.f.c_2 {
 	    font.f();
 	    
 	    tutorialLabel = new c.a.c.i.b_2(20f, 10f, ResourceManager.getInstance().font, "Tutorial", 100, ResourceManager.getInstance().engine.q());
-		tutorialLabel.a(fingerMoveModifier);
+		tutorialLabel.a(blinkModifier);
 		tutorialLabel.a(1);
 		pScene.c(tutorialLabel);
 		
@@ -386,7 +385,7 @@ public class TutorialScene implements c.a.c.f.c_2 {
 						if(TrafficManager.getInstance().cars[carIndex].sprite.w() < 440f) {
 							scene.b(this);
 							// Slot 8 is (647, 300).
-							moveCar(0.6f, 8);
+							moveGuide(0.6f, 8);
 						}
 					}
 				}
@@ -399,9 +398,9 @@ public class TutorialScene implements c.a.c.f.c_2 {
 	 * the check, so only the first finished move chains into showCarHint. The move that
 	 * showCarHint starts ends with taps at 1 and does not chain again.
 	 */
-	public void moveCar(float seconds, int toX) {
+	public void moveGuide(float seconds, int toLane) {
 		guideSprite.a(true);
-		moveSequence = new c.a.c.d.h(seconds, lastX, GameScene.getInstance().getSlotX(toX), lastY, GameScene.getInstance().getSlotY(toX), new c.a.c.d.f.a_2() {
+		guideMove = new c.a.c.d.h(seconds, lastX, GameScene.getInstance().getSlotX(toLane), lastY, GameScene.getInstance().getSlotY(toLane), new c.a.c.d.f.a_2() {
 			@Override
 			public void a(c.a.g.m.e<c.a.c.b_2> pHorizontalMoveModifier, c.a.c.b_2 pItem) {
 				guideSprite.a(false);
@@ -417,8 +416,8 @@ public class TutorialScene implements c.a.c.f.c_2 {
 			}
 		});
 		
-		moveSequence.a(true);
-		guideSprite.a(moveSequence);
+		guideMove.a(true);
+		guideSprite.a(guideMove);
 	}
 	
 	public void showStartPrompt() {
