@@ -350,12 +350,12 @@ public class ResourceManager {
 	}
 
 	/**
-	 * Skipped entirely when soundMuted is set; musicMuted is not checked. f must be above 0, or
-	 * the handler never finishes. The value read by e() rises by f on each update, and the step
-	 * that would reach 1 sets exactly 1 and removes the handler. With f = 0.05 that takes about 20
-	 * updates.
+	 * Skipped entirely when soundMuted is set; musicMuted is not checked. step must be above 0, or
+	 * the handler never finishes. The value read by e() rises by step on each update, and the update
+	 * that would reach 1 sets exactly 1 and removes the handler. With step = 0.05 that takes about
+	 * 20 updates.
 	 */
-	public static void fadeIn(final c.a.a.e.a_2 music, final float f) {
+	public static void fadeIn(final c.a.a.e.a_2 music, final float step) {
 		if (!ResourceManager.getInstance().soundMuted) {
 			Log.d("tt", "...fading in");
 			music.a(0);
@@ -367,8 +367,8 @@ public class ResourceManager {
 					.a(new c.a.b.d.c_2() {
 						@Override
 						public void a(float pSecondsElapsed) {
-							if (music.e() + f < 1) {
-								music.a(music.e() + f);
+							if (music.e() + step < 1) {
+								music.a(music.e() + step);
 
 							} else {
 								music.a(1.0f);
@@ -382,11 +382,11 @@ public class ResourceManager {
 	}
 
 	/**
-	 * The mirror of fadeIn, with the same soundMuted check and the same need for f above 0. With f
-	 * = 0.1, starting from 1.0, it takes about 10 updates. pendingLane is set to -2 only once the
+	 * The mirror of fadeIn, with the same soundMuted check and the same need for step above 0. With
+	 * step = 0.1, starting from 1.0, it takes about 10 updates. pendingLane is set to -2 only once the
 	 * fade has ended.
 	 */
-	public static void fadeOut(final c.a.a.e.a_2 music, final float f) {
+	public static void fadeOut(final c.a.a.e.a_2 music, final float step) {
 		if (!ResourceManager.getInstance().soundMuted) {
 
 			Log.d("tt", "fading out...");
@@ -396,8 +396,8 @@ public class ResourceManager {
 					.a(new c.a.b.d.c_2() {
 						@Override
 						public void a(float pSecondsElapsed) {
-							if (music.e() - f > 0) {
-								music.a(music.e() - f);
+							if (music.e() - step > 0) {
+								music.a(music.e() - step);
 							} else {
 								music.a(0.0f);
 								if (music.i())
