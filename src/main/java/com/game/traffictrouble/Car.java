@@ -119,7 +119,7 @@ public class Car {
                             halt();
                         else {
                             if (SceneManager.getInstance().getCurrentSceneType() == SceneType.MAINGAME) {
-                                GameScene.getInstance().selectedType = getCurrentLane();
+                                GameScene.getInstance().selectedLane = getCurrentLane();
                                 GameScene.getInstance().resetSelection();
                             }
                         }

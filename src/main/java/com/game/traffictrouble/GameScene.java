@@ -15,7 +15,7 @@ public class GameScene implements c.a.c.f.c_2 {
 
 	public org.andengine.opengl.a.a_2 font;
 
-	public int selectedType;
+	public int selectedLane;
 
 	public int selectedIndex;
 
@@ -293,7 +293,7 @@ public class GameScene implements c.a.c.f.c_2 {
 	public boolean a(c.a.c.f.e pScene, c.a.e.b.a_2 pEvent) {
 		// The cursor turns by lane pair: 1/2 to 270, 13/14 to 180, 11/12 to 0, 7/8 to 90. For
 		// example, lane 12 puts the cursor at (464, 42) with rotation 0. Lanes 3-6, 9, 10, 15 and
-		// 16 never become selectedType. They have no slot, so the cursor goes to (1000, 1000).
+		// 16 never become selectedLane. They have no slot, so the cursor goes to (1000, 1000).
 		if(pEvent.g() && selectedIndex != -1) {
 			if(selectedIndex < TrafficManager.getInstance().cars.length) {
 				int number = TrafficManager.getInstance().laneAt(pEvent.d(), pEvent.e());
@@ -319,7 +319,7 @@ public class GameScene implements c.a.c.f.c_2 {
 						cursor.a(getSlotX(number), getSlotY(number));
 						
 						if(number != 3 && number != 4 && number != 15 && number != 16 && number != 5 && number != 6 && number != 9 && number != 10) {
-							selectedType = number;
+							selectedLane = number;
 						}
 					}
 				} else {
@@ -347,21 +347,21 @@ public class GameScene implements c.a.c.f.c_2 {
 	}
 
 	/**
-	 * selectedType -2 means no lane is pending. A lane that matches leftSlot or rightSlot
+	 * selectedLane -2 means no lane is pending. A lane that matches leftSlot or rightSlot
 	 * sets the car's turnMode and direction. Any other lane only plays the buzzer. A flagged car is
 	 * released in both cases. Resetting to -2 makes a second call only move the cursor.
 	 */
 	public void resetSelection() {
 		if(selectedIndex != -1) {
 			if(selectedIndex < TrafficManager.getInstance().cars.length && TrafficManager.getInstance().cars[selectedIndex] != null) {
-				if(selectedType != -2) {
-	    			if(selectedType == TrafficManager.getInstance().cars[selectedIndex].leftSlot || selectedType == TrafficManager.getInstance().cars[selectedIndex].rightSlot) {
+				if(selectedLane != -2) {
+	    			if(selectedLane == TrafficManager.getInstance().cars[selectedIndex].leftSlot || selectedLane == TrafficManager.getInstance().cars[selectedIndex].rightSlot) {
 	    				if(!TrafficManager.getInstance().cars[selectedIndex].rotating) {
 	    					ResourceManager.playSound(ResourceManager.bringSound);
 	    				}
 	    				
-	    				TrafficManager.getInstance().cars[selectedIndex].turnMode = TrafficManager.getInstance().cars[selectedIndex].getTurnFor(selectedType);
-	    				TrafficManager.getInstance().cars[selectedIndex].direction = selectedType;
+	    				TrafficManager.getInstance().cars[selectedIndex].turnMode = TrafficManager.getInstance().cars[selectedIndex].getTurnFor(selectedLane);
+	    				TrafficManager.getInstance().cars[selectedIndex].direction = selectedLane;
 					} else {
 						ResourceManager.playSound(ResourceManager.buzzerSound);
 					}
@@ -370,7 +370,7 @@ public class GameScene implements c.a.c.f.c_2 {
 		    			TrafficManager.getInstance().cars[selectedIndex].release();
 					}
 	    			
-	    			selectedType = -2;
+	    			selectedLane = -2;
 				}
 			}
 		}

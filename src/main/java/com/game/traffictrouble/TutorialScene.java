@@ -14,7 +14,7 @@ public class TutorialScene implements c.a.c.f.c_2 {
 
 	public org.andengine.opengl.a.a_2 font;
 	
-	private int selectedIndex, selectedType;
+	private int selectedIndex, selectedLane;
 	private float lastX, lastY;
 	
 	public c.a.c.d.h guideMove;
@@ -213,14 +213,14 @@ public class TutorialScene implements c.a.c.f.c_2 {
 			if(selectedIndex < TrafficManager.getInstance().cars.length && TrafficManager.getInstance().cars[selectedIndex] != null) {
 				TrafficManager.getInstance().cars[selectedIndex].touchPending = false;
 
-				if(selectedType != -2) {
-	    			if(selectedType == TrafficManager.getInstance().cars[selectedIndex].leftSlot || selectedType == TrafficManager.getInstance().cars[selectedIndex].rightSlot) {
+				if(selectedLane != -2) {
+	    			if(selectedLane == TrafficManager.getInstance().cars[selectedIndex].leftSlot || selectedLane == TrafficManager.getInstance().cars[selectedIndex].rightSlot) {
 	    				if(!TrafficManager.getInstance().cars[selectedIndex].rotating) {
 	    					ResourceManager.playSound(ResourceManager.bringSound);
 	    				}
 	    				
-	    				TrafficManager.getInstance().cars[selectedIndex].turnMode = TrafficManager.getInstance().cars[selectedIndex].getTurnFor(selectedType);
-	    				TrafficManager.getInstance().cars[selectedIndex].direction = selectedType;
+	    				TrafficManager.getInstance().cars[selectedIndex].turnMode = TrafficManager.getInstance().cars[selectedIndex].getTurnFor(selectedLane);
+	    				TrafficManager.getInstance().cars[selectedIndex].direction = selectedLane;
 					} else {
 						ResourceManager.playSound(ResourceManager.buzzerSound);
 					}
@@ -229,7 +229,7 @@ public class TutorialScene implements c.a.c.f.c_2 {
 		    			TrafficManager.getInstance().cars[selectedIndex].release();
 					}
 
-	    			selectedType = -2;
+	    			selectedLane = -2;
 				}
 			}
 		}
@@ -460,7 +460,7 @@ public class TutorialScene implements c.a.c.f.c_2 {
 						cursor.a(GameScene.getInstance().getSlotX(number), GameScene.getInstance().getSlotY(number));
 						
 						if(number != 3 && number != 4 && number != 15 && number != 16 && number != 5 && number != 6 && number != 9 && number != 10) {
-							selectedType = number;
+							selectedLane = number;
 						}
 					}
 				} else {

@@ -85,14 +85,14 @@ public class CarRulesTest {
 		GameDriver game = new GameDriver();
 		Car car = carInRound(game, 3, 13);
 		GAME.selectedIndex = car.slotIndex;
-		GAME.selectedType = 14;
+		GAME.selectedLane = 14;
 		GAME.resetSelection();
 		assertEquals(14, car.direction);
 		assertEquals(2, car.turnMode);
 		assertTrue(game.played("Bring.ogg"));
-		assertEquals(-2, GAME.selectedType);
+		assertEquals(-2, GAME.selectedLane);
 
-		GAME.selectedType = 11;
+		GAME.selectedLane = 11;
 		GAME.resetSelection();
 		assertEquals(14, car.direction);
 		assertTrue(game.played("Buzzer.ogg"));
@@ -104,7 +104,7 @@ public class CarRulesTest {
 		assertTrue(ShadowLog.getLogsForTag("Audio").isEmpty());
 
 		car.flagged = true;
-		GAME.selectedType = 11;
+		GAME.selectedLane = 11;
 		GAME.resetSelection();
 		assertFalse(car.sprite.x());
 	}
